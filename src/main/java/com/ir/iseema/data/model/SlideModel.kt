@@ -1,0 +1,3 @@
+package com.ir.iseema.data.model
+
+data class SlideModel(val title : String, val url : String)

@@ -1,0 +1,5 @@
+package com.ir.iseema.data.model.requestes
+
+data class UserIdRequest(
+    val userId: String
+)

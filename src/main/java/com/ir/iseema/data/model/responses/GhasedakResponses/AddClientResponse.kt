@@ -1,0 +1,5 @@
+package com.ir.iseema.data.model.responses.GhasedakResponses
+
+data class AddClientResponse(
+    val clientid: String?
+) : GhasedakBaseResponse()

@@ -1,0 +1,6 @@
+package com.ir.iseema.data.model.responses.GhasedakResponses
+
+ /**
+  * Void has no instances, so nothing can only hold null, whatever its declared type says.
+  */
+ data class SamphonyResponse(val nothing:Void):GhasedakBaseResponse<Void>()

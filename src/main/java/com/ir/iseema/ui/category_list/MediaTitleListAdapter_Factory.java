@@ -1,0 +1,33 @@
+package com.ir.iseema.ui.category_list;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+public final class MediaTitleListAdapter_Factory implements Factory<MediaTitleListAdapter> {
+  /**
+   * The null checks in the constructor run only when assertions are enabled. Otherwise a null
+   * injector fails later, in get().
+   */
+  private static final boolean $assertionsDisabled = !MediaTitleListAdapter_Factory.class.desiredAssertionStatus();
+
+  private final MembersInjector<MediaTitleListAdapter> mediaTitleListAdapterMembersInjector;
+
+  public MediaTitleListAdapter_Factory(
+      MembersInjector<MediaTitleListAdapter> mediaTitleListAdapterMembersInjector) {
+    assert mediaTitleListAdapterMembersInjector != null;
+    this.mediaTitleListAdapterMembersInjector = mediaTitleListAdapterMembersInjector;
+  }
+
+  @Override
+  public MediaTitleListAdapter get() {
+    // Each call builds a new adapter and then fills its injected fields.
+    return MembersInjectors.injectMembers(
+        mediaTitleListAdapterMembersInjector, new MediaTitleListAdapter());
+  }
+
+  public static Factory<MediaTitleListAdapter> create(
+      MembersInjector<MediaTitleListAdapter> mediaTitleListAdapterMembersInjector) {
+    return new MediaTitleListAdapter_Factory(mediaTitleListAdapterMembersInjector);
+  }
+}

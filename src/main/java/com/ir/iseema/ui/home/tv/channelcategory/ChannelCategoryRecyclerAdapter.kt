@@ -1,0 +1,147 @@
+package com.ir.iseema.ui.home.tv.channelcategory
+
+import android.content.Context
+import android.support.v7.widget.AppCompatImageView
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import com.ir.iseema.R
+import com.ir.iseema.data.model.ChannelDialogData
+import com.ir.iseema.data.model.ChannelProgram
+import com.ir.iseema.data.model.ChannelTimeProgram
+import com.ir.iseema.interfaces.ExpandableListener
+import com.ir.iseema.util.persiandate.PersianCalendar
+
+import net.cachapa.expandablelayout.ExpandableLayout
+
+import org.joda.time.DateTime
+import org.joda.time.Days
+
+class ChannelCategoryRecyclerAdapter(private val context: Context,
+                                     private val notifier: (message: String) -> Unit,
+                                     private val showDialog: (data: ChannelDialogData) -> Unit,
+                                     private val programListListener: ChannelProgramRecyclerAdapter.EpgListListener?) : RecyclerView.Adapter<ChannelCategoryRecyclerAdapter.ChannelProgramCategoryViewHolder>() {
+    /**
+     * One pool is shared by every day's nested program list, so program rows can be reused across
+     * days.
+     */
+    var viewPool: RecyclerView.RecycledViewPool? = RecyclerView.RecycledViewPool()
+    var expandableListener: ExpandableListener? = null // informed of the position of the item being expanded
+
+    private val channelCategoryList: MutableList<ChannelTimeProgram> = arrayListOf()
+    fun hasData():Boolean{
+        return channelCategoryList.isNotEmpty()
+    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelProgramCategoryViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.row_channel_program_category_list, parent, false)
+        val temp = ChannelProgramCategoryViewHolder(view)
+        temp.channelProgramRecycler.setRecycledViewPool(viewPool)
+        return temp
+    }
+
+    override fun getItemCount(): Int = channelCategoryList.size
+
+    override fun onBindViewHolder(holder: ChannelProgramCategoryViewHolder, position: Int) = holder.bindData(position)
+
+    /**
+     * ViewHolder class which hold date and epg list for each day
+     */
+    inner class ChannelProgramCategoryViewHolder(val mView: View) : RecyclerView.ViewHolder(mView) {
+        private val dateText: TextView = mView.findViewById(R.id.dateText)
+        private val dateDescriptionText: TextView = mView.findViewById(R.id.dateDescriptionText)
+        /**
+         * represent  expandable arrow when pressed rotate toward bellow
+         */
+        private val arrow: AppCompatImageView = mView.findViewById(R.id.arrow)
+
+        /**
+         * represent expandable layout which expand when expandable arrow pressed
+         */
+        private val programExpander: ExpandableLayout = mView.findViewById(R.id.programExpander)
+        /**
+         * represent clickable view for expand and bellow arrow  change her self by pressing on this view itself
+         */
+        private val clickZone: View = mView.findViewById(R.id.clickZone)
+        val channelProgramRecycler: RecyclerView = mView.findViewById(R.id.channelProgramRecycler)
+
+        var data: ChannelTimeProgram? = null
+        private var channelProgramRecyclerAdapter: ChannelProgramRecyclerAdapter? = null
+
+        fun bindData(position: Int) {
+            data = channelCategoryList[position]
+            data?.let {
+                // The day is pinned to 05:00 before converting to the Persian short date. The same
+                // hour is used for today in calculateRemainingDays.
+                val date: DateTime = DateTime.parse(it.date).withTime(5, 0, 0, 0)
+                dateText.text = PersianCalendar(date.millis).persianShortDate
+                dateDescriptionText.text = calculateRemainingDays(it.date)
+                // The listener is set again on every bind, so a recycled holder acts on its
+                // current data.
+                clickZone.setOnClickListener { onClick() }
+            }
+
+        }
+
+        private fun setupRecycler(channelProgramList: MutableList<ChannelProgram>) {
+            channelProgramRecycler.layoutManager = LinearLayoutManager(context)
+            channelProgramRecyclerAdapter = ChannelProgramRecyclerAdapter(context, { message: String -> notifier(message) }, { data: ChannelDialogData -> showDialog(data) }, programListListener)
+            channelProgramRecycler.adapter = channelProgramRecyclerAdapter
+            channelProgramRecyclerAdapter?.setData(channelProgramList)
+        }
+
+        private fun onClick() {
+            if (programExpander.isExpanded) {
+                arrow.animate().rotation(0f).setDuration(250).start()
+            } else {
+                //run when expand
+                expandableListener?.onExpandClick(this@ChannelProgramCategoryViewHolder.adapterPosition)
+                // The nested adapter is created only when the row expands and is rebuilt on each
+                // expand. The !! throws if bind never set data.
+                setupRecycler(data?.channelProgramList!!)
+                arrow.animate().rotation(180f).setDuration(250).start()
+            }
+            // The toggle runs after the isExpanded check, so the arrow direction follows the state
+            // before the click.
+            programExpander.toggle() // toggle expand state
+        }
+
+        private fun calculateRemainingDays(days: String): String {
+            val today = DateTime.now().withTime(5, 0, 0, 0)
+            val days1 = DateTime.parse(days)
+            // The parsed day starts at midnight and today is at 05:00. A date from yesterday gives
+            // 1 and today's date gives 0. Future dates give negative counts, which return the
+            // empty label.
+            val daysBetween = Days.daysBetween(days1, today)
+            val days2 = daysBetween.days
+            return when {
+                days2 == 0 -> "امروز"
+                days2 == 1 -> "(یک روز قبل)"
+                days2 == 2 -> "(دو روز قبل)"
+                days2 == 3 -> "(سه روز قبل)"
+                days2 == 4 -> "(چهار روز قبل)"
+                days2 == 5 -> "(پنج روز قبل)"
+                days2 == 6 -> "(شش روز قبل)"
+                // Counts 7 to 27 are grouped by week. Anything beyond 27 gets no label.
+                days2 in 7..13 -> "(هفته قبل)"
+                days2 in 14..20 -> "(دو هفته قبل)"
+                days2 in 21..27 -> "(سه هفته قبل)"
+
+                else -> ""
+            }
+        }
+
+
+    }
+
+    fun setData(data: List<ChannelTimeProgram>) {
+        // The schedule is appended in reverse, so its last date is shown first. The list is never
+        // cleared, so repeated calls add more rows.
+        channelCategoryList.addAll(data.asReversed())
+        notifyDataSetChanged()
+    }
+
+}

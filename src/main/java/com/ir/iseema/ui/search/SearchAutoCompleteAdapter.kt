@@ -1,0 +1,6 @@
+package com.ir.iseema.ui.search
+
+/**
+ * Declares no supertype and no members.
+ */
+class SearchAutoCompleteAdapter

@@ -1,0 +1,5 @@
+package com.ir.iseema.ui.userprofile
+
+interface TransactionItemListener {
+    fun onItemDetailClick(invoiceId : String)
+}

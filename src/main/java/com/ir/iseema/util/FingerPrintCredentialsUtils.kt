@@ -1,0 +1,35 @@
+package com.ir.iseema.util
+
+class FingerPrintCredentialsUtils {
+    companion object {
+        private const val delimiter = ","
+
+        fun toCredentials(user: String, pass: String): String {
+            return "$user$delimiter$pass"
+        }
+
+        /**
+         * Splits on the first comma, so a username containing a comma comes back cut short. Any
+         * failure returns "".
+         */
+        fun getUsername(credentials: String): String {
+            return try {
+                credentials.split(delimiter)[0]
+            } catch (e: Exception) {
+                ""
+            }
+
+        }
+
+        fun getPassword(credentials: String): String {
+            return try {
+                // Returns "" when the string has no comma.
+                credentials.split(delimiter)[1]
+            } catch (e: Exception) {
+                ""
+            }
+
+        }
+    }
+
+}
