@@ -29,5 +29,7 @@ class GhasedakActions {
         const val ChangePassword = "changepassword"
         const val IseemaChangePass = "iseemachangepass"
         const val IseemaOpenaccount = "iseemaOpenaccount"
+        const val IseemaForgotPass = "iseemaforgotpass"
+        const val CreateHash = "createHash"
     }
 }

@@ -9,3 +9,6 @@ import android.support.v4.content.ContextCompat
 fun Context.toColor(colorResource: Int): Int = ContextCompat.getColor(this, colorResource)
 
 fun Context.getColorCompat(color: Int) = ContextCompat.getColor(this, color)
+
+@JvmName("getColorCompatOf")
+fun getColorCompat(context: Context, color: Int) = context.getColorCompat(color)

@@ -10,3 +10,6 @@ fun EditText.isNotEmpty(): Boolean {
 }
 
 fun EditText.getString(): String = text.toString()
+
+@JvmName("getStringOf")
+fun getString(editText: EditText): String = editText.getString()

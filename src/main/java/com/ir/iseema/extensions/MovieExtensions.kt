@@ -31,3 +31,12 @@ fun Music.getBrifText() = StringBuilder().apply {
     append("\nسال تولید: ${this@getBrifText.release}")
 
 }.toString()
+
+@JvmName("getBrifTextOf")
+fun getBrifText(movie: Movie) = movie.getBrifText()
+
+@JvmName("getBrifTextOf")
+fun getBrifText(series: Series) = series.getBrifText()
+
+@JvmName("getBrifTextOf")
+fun getBrifText(music: Music) = music.getBrifText()

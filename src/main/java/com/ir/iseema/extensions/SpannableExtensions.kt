@@ -31,3 +31,5 @@ fun SpannableString.spanWith(target: String, apply: SpannableBuilder.() -> Unit)
     val endIndex = startIndex + target.length
     setSpan(params.what, startIndex, endIndex, params.flags)
 }
+
+fun underline(text: String, target: String) = SpannableString(text).underline(target)

@@ -15,7 +15,7 @@ abstract class EndlessRecyclerOnScrollListener
     internal var totalItemCount: Int = 0
     private var current_page = 1
 
-    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
 
         visibleItemCount = recyclerView!!.childCount

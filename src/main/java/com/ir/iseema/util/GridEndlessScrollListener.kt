@@ -22,7 +22,7 @@ abstract class GridEndlessScrollListener(gridLayoutManager: GridLayoutManager) :
 
     abstract fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?)
 
-    override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val lastVisibleItemPosition = layoutManager?.findLastVisibleItemPosition()
         val totalItemsCount = layoutManager?.itemCount
         totalItemsCount?.let { count ->

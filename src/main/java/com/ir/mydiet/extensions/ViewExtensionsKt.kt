@@ -1,11 +1,17 @@
 package com.ir.mydiet.extensions
 
+import android.support.annotation.LayoutRes
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.animation.BounceInterpolator
 
 fun View.setVisibleGoneWithBoolean(conditionToVisible: Boolean) {
     visibility = if (conditionToVisible) View.VISIBLE else View.GONE
 }
+
+@JvmName("setVisibleGoneWithBooleanOf")
+fun setVisibleGoneWithBoolean(view: View, conditionToVisible: Boolean) = view.setVisibleGoneWithBoolean(conditionToVisible)
 
 fun View.setVisibleInvisibleWithBoolean(conditionToVisible: Boolean) {
     visibility = if (conditionToVisible) View.VISIBLE else View.INVISIBLE
@@ -40,3 +46,6 @@ fun View.hide() {
 fun View.gone() {
     visibility = View.GONE
 }
+
+fun ViewGroup.inflate(@LayoutRes layout: Int, attachToRoot: Boolean = false): View =
+    LayoutInflater.from(context).inflate(layout, this, attachToRoot)

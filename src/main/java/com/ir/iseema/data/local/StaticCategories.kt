@@ -9,7 +9,7 @@ class StaticCategories {
          * Top-level entries have parentId -1 and ids from 10001; the others point at them. Id 237
          * sits under two parents, so id lookups return its first entry.
          */
-        val Categories = listOf(
+        val categories = listOf(
             Category(
                 10001,
                 -1,
@@ -64,7 +64,7 @@ class StaticCategories {
         /**
          * Passing -1 yields the top-level ids; an id with no children yields an empty array.
          */
-        fun getListOfSubCategories(categoryId: Int): Array<Int> = Categories
+        fun getListOfSubCategories(categoryId: Int): Array<Int> = categories
             .filter { it.parentId == categoryId }
             .map { it.id }
             .toTypedArray()
@@ -72,7 +72,7 @@ class StaticCategories {
         // Joins the titles of the comma-separated category ids with " | ".
         fun getCategoriesString(categories: String) = categories.split(",")
             .fold(StringBuilder()) { acu, i ->
-                Categories.firstOrNull { it.id == i.toInt() }
+                StaticCategories.categories.firstOrNull { it.id == i.toInt() }
                     ?.let {
                         acu.append(it.title)
                         acu.append(" | ")

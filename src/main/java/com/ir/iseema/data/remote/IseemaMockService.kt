@@ -162,7 +162,7 @@ class IseemaMockService {
             ISeemaTransaction("یک ماهه", "24 دی 96", "21:47", "5000"),
         )
 
-        val user = UserData(name = "کاربر", mobile = "09120000000", email = "user@mail.example", programmeRulePassword = "1234")
+        val user = UserData(userName = "کاربر", cellNumber = "09120000000", email = "user@mail.example", pass = "1234")
 
         return Flowable.just(Profile("90", subHistories, user))
     }
@@ -178,9 +178,9 @@ class IseemaMockService {
     fun loadSlides(headers: Map<String, String>?, url: String?): Flowable<SlideResponse> {
         return Flowable.create<SlideResponse>({ emitter ->
             val adsItemList: List<AdsItem> = arrayListOf(
-                AdsItem(image = "https://loremflickr.com/480/320/cinema"),
-                AdsItem(image = "https://loremflickr.com/480/321/cinema"),
-                AdsItem(image = "https://loremflickr.com/480/322/cinema")
+                AdsItem(content = "https://loremflickr.com/480/320/cinema"),
+                AdsItem(content = "https://loremflickr.com/480/321/cinema"),
+                AdsItem(content = "https://loremflickr.com/480/322/cinema")
             )
             val response = SlideResponse(adsItemList)
 

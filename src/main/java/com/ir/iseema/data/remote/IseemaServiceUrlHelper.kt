@@ -98,7 +98,7 @@ class IseemaServiceUrlHelper {
             return UrlRouter.crmIp + ":801/MainService.svc/GetPackageInfo/$packageID"
         }
 
-        fun CatchUp(contentId: String?,startTime : Long,endTime : Long ,userId: String): String
+        fun CatchUp(contentId: String?,startTime : Long,endTime : Long ,userId: String?): String
         {
             return UrlRouter.rrIp+":8112/hls/$contentId?UserID=$userId&starttime=$startTime&endtime=$endTime"
         }
@@ -127,19 +127,19 @@ class IseemaServiceUrlHelper {
         {
             return UrlRouter.favIp + ":6600/favorite/v1/favorite/check/$userID/content/$contentId"
         }
-        fun paymentUrl( invoiceId: String, phoneNumber: String, orderId: String,  token: String, imei: String, userId: String) = "http://my.tvvendor.example/viewinvoice.php?user_id=$invoiceId&phonenumber=$phoneNumber" +
+        fun paymentUrl( invoiceId: String?, phoneNumber: String, orderId: String,  token: String, imei: String, userId: String) = "http://my.tvvendor.example/viewinvoice.php?user_id=$invoiceId&phonenumber=$phoneNumber" +
                 "=&id=$orderId&token=$token&imei=$imei&user_username=apiadmin"
 
-        fun ISPS() = "http://tvvendor.example/static/img/app_isps.jpg"
-        fun LocalHost():String = "http://203.0.113.10:7070/acs/getLocalHost?group=default"
-        fun UserId():String = "http://203.0.113.19:8081/oss/rest/crm/accountManagement/getAccountInfo"
+        fun ISPS() = UrlRouter.vendorIp + "/static/img/app_isps.jpg"
+        fun LocalHost():String = UrlRouter.localHostIp + ":7070/acs/getLocalHost?group=default"
+        fun UserId():String = UrlRouter.crmAccountIp + ":8081/oss/rest/crm/accountManagement/getAccountInfo"
 
-        fun VerifyPayment():String = "https://api.seppay.ir/1/Verify"
+        fun VerifyPayment():String = UrlRouter.bankIp + "/1/Verify"
 
-        fun getClientId():String = "http://203.0.113.19:8081/oss/rest/crm/accountManagement/getAccountInfo"
+        fun getClientId():String = UrlRouter.crmAccountIp + ":8081/oss/rest/crm/accountManagement/getAccountInfo"
 
-        fun ghasedak():String = "http://203.0.113.244:8283/samfonyAPI"
+        fun ghasedak():String = UrlRouter.samphonyIp + ":8283/samfonyAPI"
 
-        fun samphonyLogin() : String = "http://203.0.113.244:8283/loginsamfony/"
+        fun samphonyLogin() : String = UrlRouter.samphonyIp + ":8283/loginsamfony/"
     }
 }

@@ -35,7 +35,7 @@ class ResponseHelper {
         }
 
         fun checkSamphonyResponse(response: GhasedakBaseResponse, mvpView: MvpView): Boolean{
-            return if(response.isSuccessful()){
+            return if(response.isSuccessful){
                 MyLogger.report("Samphony response check ok", response.toJson(), mvpView.javaClass)
                 true
             } else if(response.needRefreshToken()){

@@ -28,6 +28,12 @@ class UrlRouter {
         var crmIp="http://crm.tvservice.example"
         var favDomain="favorite.tvservice.example"
         var favIp="http://$favDomain"
+        var localHostIp = "http://203.0.113.10"
+        var crmAccountIp = "http://203.0.113.19"
+        var samphonyIp = "http://203.0.113.244"
+        var bankIp = "https://api.seppay.ir"
+        var vendorIp = "http://tvvendor.example"
+        var baseUrl = "http://www.tvvendor.example/"
 
         fun replaceAllDomainsWithIp(link: String): String {
 

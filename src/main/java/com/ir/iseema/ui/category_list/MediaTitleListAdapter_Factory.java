@@ -5,12 +5,6 @@ import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
 public final class MediaTitleListAdapter_Factory implements Factory<MediaTitleListAdapter> {
-  /**
-   * The null checks in the constructor run only when assertions are enabled. Otherwise a null
-   * injector fails later, in get().
-   */
-  private static final boolean $assertionsDisabled = !MediaTitleListAdapter_Factory.class.desiredAssertionStatus();
-
   private final MembersInjector<MediaTitleListAdapter> mediaTitleListAdapterMembersInjector;
 
   public MediaTitleListAdapter_Factory(

@@ -60,7 +60,7 @@ class MediaTitleListPresenter @Inject constructor(val dataManager: DataManager) 
                                     mvpView.showError(R.string.loading_error_message)
                                 }
 
-                            }, { it.printStackTrace() })
+                            }, { System.err.println(it.stackTraceToString()) })
             )
             else -> compositeDisposable.add(
                     dataManager.loadBookmarks(page, programType)
@@ -76,7 +76,7 @@ class MediaTitleListPresenter @Inject constructor(val dataManager: DataManager) 
                                     mvpView.showError(R.string.loading_error_message)
                                 }
 
-                            }, { it.printStackTrace() })
+                            }, { System.err.println(it.stackTraceToString()) })
             )
         }
     }

@@ -9,11 +9,6 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 public final class MediaTitleListPresenter_Factory implements Factory<MediaTitleListPresenter> {
-  /**
-   * The assert checks below run only when assertions are enabled.
-   */
-  private static final boolean $assertionsDisabled = !MediaTitleListPresenter_Factory.class.desiredAssertionStatus();
-
   private final MembersInjector<MediaTitleListPresenter> mediaTitleListPresenterMembersInjector;
 
   private final Provider<DataManager> dataManagerProvider;

@@ -162,7 +162,7 @@ class TitlesFragment : BaseFragment(), MediaTitleListView {
 
         // Results are appended, never replaced, so callers clear the adapter before reloading page
         // 0.
-        result?.toMutableList()?.let { adapter.items.addAll(it) }
+        result?.filterNotNull()?.let { adapter.items.addAll(it) }
         adapter.itemCount
 
         adapter.notifyDataSetChanged()

@@ -5,12 +5,6 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class TitlesFragment_MembersInjector implements MembersInjector<TitlesFragment> {
-  /**
-   * The assert checks below run only when assertions are enabled, so null providers are not always
-   * caught here.
-   */
-  private static final boolean $assertionsDisabled = !TitlesFragment_MembersInjector.class.desiredAssertionStatus();
-
   private final Provider<MediaTitleListPresenter> presenterProvider;
 
   private final Provider<MediaTitleListAdapter> adapterProvider;

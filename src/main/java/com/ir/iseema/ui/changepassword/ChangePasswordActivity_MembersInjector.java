@@ -5,11 +5,6 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class ChangePasswordActivity_MembersInjector implements MembersInjector<ChangePasswordActivity> {
-  /**
-   * The assert checks run only when assertions are enabled.
-   */
-  private static final boolean $assertionsDisabled = !ChangePasswordActivity_MembersInjector.class.desiredAssertionStatus();
-
   private final Provider<ChangePasswordPresenter> presenterProvider;
 
   public ChangePasswordActivity_MembersInjector(Provider<ChangePasswordPresenter> presenterProvider) {

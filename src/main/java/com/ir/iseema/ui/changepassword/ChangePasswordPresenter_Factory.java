@@ -9,11 +9,6 @@ import dagger.internal.MembersInjectors;
 import javax.inject.Provider;
 
 public final class ChangePasswordPresenter_Factory implements Factory<ChangePasswordPresenter> {
-  /**
-   * The assert checks below run only when assertions are enabled.
-   */
-  private static final boolean $assertionsDisabled = !ChangePasswordPresenter_Factory.class.desiredAssertionStatus();
-
   private final MembersInjector<ChangePasswordPresenter> changePasswordPresenterMembersInjector;
 
   private final Provider<DataManager> dataManagerProvider;

@@ -308,14 +308,14 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
                 Timber.e(e.localizedMessage)
             }
 
-            // Each track becomes an episode item with mediaType 1. A null track yields an item
+            // Each track becomes an episode item of type 1. A null track yields an item
             // with null fields, which onItemClick then ignores because its index is null.
             it.trackList?.map { track ->
                 EpisodeListItem(
                     index = track?.index,
                     name = track?.name,
                     contentId = track?.contentId,
-                    mediaType = 1
+                    type = 1
                 )
             }?.let { episodeList ->
                 showEpisodeList(episodeList, it.thumbnailUrl)
@@ -412,8 +412,8 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
     override fun onItemClick(episodeListItem: EpisodeListItem) {
         episodeListItem.run {
             index?.let {
-                presenter.setEpisode(this)
-                presenter.loadData(contentId, it)
+                presenter.episode = this
+                presenter.loadData(this@FilmDetailsActivity.contentId, it)
             }
         }
     }
@@ -422,7 +422,7 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
         trailerLayout.setVisibleGoneWithBoolean(true)
         // Plays the first multirate entry. A trailer with no multirate list or no playUrl throws
         // when the button is pressed.
-        btnTrailer.setOnClickListener { playMedia(trailer.multirate!![0].playUrl!!) }
+        btnTrailer.setOnClickListener { playMedia(trailer.multirate!![0]!!.playUrl!!) }
     }
 
     private fun showCategories(categories: List<String>?) {
@@ -434,7 +434,7 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
         categoriesText.text = text
     }
 
-    override fun showSimilarContents(similarContents: List<MiniMetaData>) {
+    override fun showSimilarContents(similarContents: MutableList<MiniMetaData>) {
         txtid.text = getString(R.string.similar_titles)
         getString(R.string.score)
         val mainConstraint = findViewById<ConstraintLayout>(R.id.mainConstraint)

@@ -99,11 +99,11 @@ class FilmDetailsPresenter @Inject constructor(
         if (!isFavorite) {
             //add to my favorite
             val addRequest = FavoriteAddRequest(
-                provider = providerType,
+                programType = providerType,
                 name = (details?.movie?.name ?: "") + (details?.music?.name
                     ?: "") + (details?.series?.name ?: ""),
                 contentId = contentId,
-                category = mediaType, imageUrl = (details?.movie?.thumbnailUrl
+                mediaType = mediaType, thumbnailUrl = (details?.movie?.thumbnailUrl
                     ?: "") + (details?.music?.thumbnailUrl
                     ?: "") + (details?.series?.thumbnailUrl ?: "")
             )
@@ -160,7 +160,7 @@ class FilmDetailsPresenter @Inject constructor(
                 .subscribe({ resp ->
                     if (ResponseHelper.checkResponse(resp, mvpView)) {
                         // Any count above zero counts as favorited.
-                        isFavorite = resp.isFavorited() > 0
+                        isFavorite = resp.isFavorited > 0
                         mvpView.setFavorite(isFavorite)
                     } else {
                         mvpView.setFavorite(false)
@@ -229,31 +229,27 @@ class FilmDetailsPresenter @Inject constructor(
             // Without an episode, contentId serves as episodeId and episodeIndex is "1". A
             // non-null episode replaces this request below.
             bookmarkAddRequest = BookmarkAddRequest(
-                provider = provider,
+                programType = provider,
                 contentId = contentId,
-                episodeId = contentId,
+                episodeContentId = contentId,
                 episodeName = "",
                 episodeIndex = "1",
-                seasonId = 0,
-                seasonIndex = 0,
                 name = (details?.movie?.name ?: "") + (details?.music?.name
                     ?: "") + (details?.series?.name ?: ""),
-                category = mediaType, imageUrl = (details?.movie?.thumbnailUrl
+                mediaType = mediaType, thumbnailUrl = (details?.movie?.thumbnailUrl
                     ?: "") + (details?.music?.thumbnailUrl
                     ?: "") + (details?.series?.thumbnailUrl ?: "")
             )
             episode?.let {
                 bookmarkAddRequest = BookmarkAddRequest(
-                    provider = provider,
+                    programType = provider,
                     contentId = contentId,
-                    episodeId = it.contentId,
+                    episodeContentId = it.contentId,
                     episodeName = it.name,
                     episodeIndex = it.index.toString(),
-                    seasonId = 0,
-                    seasonIndex = 0,
                     name = (details?.movie?.name ?: "") + (details?.music?.name
                         ?: "") + (details?.series?.name ?: ""),
-                    category = mediaType, imageUrl = (details?.movie?.thumbnailUrl
+                    mediaType = mediaType, thumbnailUrl = (details?.movie?.thumbnailUrl
                         ?: "") + (details?.music?.thumbnailUrl
                         ?: "") + (details?.series?.thumbnailUrl ?: "")
                 )

@@ -89,11 +89,11 @@ class HomeActivity : BaseActivity(),
                 // Positions are compared with HomeViewPagerItems ids. Any other position falls
                 // back to the app title.
                 val title = when (position) {
-                    HomeViewPagerItems.Categories.getId() -> getString(R.string.title_category)
-                    HomeViewPagerItems.TV.getId() -> getString(R.string.title_tv)
-                    HomeViewPagerItems.Home.getId() -> getString(R.string.title_iseema)
-                    HomeViewPagerItems.MyMovies.getId() -> getString(R.string.title_about_iseema)
-                    HomeViewPagerItems.Account.getId() -> getString(R.string.title_account)
+                    HomeViewPagerItems.Categories.id -> getString(R.string.title_category)
+                    HomeViewPagerItems.TV.id -> getString(R.string.title_tv)
+                    HomeViewPagerItems.Home.id -> getString(R.string.title_iseema)
+                    HomeViewPagerItems.MyMovies.id -> getString(R.string.title_about_iseema)
+                    HomeViewPagerItems.Account.id -> getString(R.string.title_account)
                     else -> getString(R.string.title_iseema)
                 }
                 homeTitle.text = title
@@ -179,7 +179,7 @@ class HomeActivity : BaseActivity(),
         }
 
         this.doubleBackToExitPressedOnce = true
-        showMessageInfo(resId = R.string.exit_message)
+        showMessageInfo(R.string.exit_message)
 
         // After 2000 ms the flag resets, so a later press counts as a first press again.
         Handler().postDelayed({ doubleBackToExitPressedOnce = false }, 2000)

@@ -222,7 +222,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
         // A five-column grid. The adapter starts with no channels and is filled by showChannels.
         channelsDialogRecycler.layoutManager = GridLayoutManager(baseContext, 5)
         channelsRecyclerViewAdapter =
-                ChannelsRecyclerViewAdapter(null, this, ChannelsRecyclerViewAdapter.Companion.RecyclerLayoutType.Grid)
+                ChannelsRecyclerViewAdapter(listener = this, recyclerLayoutType = ChannelsRecyclerViewAdapter.Companion.RecyclerLayoutType.Grid)
         channelsDialogRecycler.adapter = channelsRecyclerViewAdapter
     }
 
@@ -330,7 +330,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
     private fun configTopPanel() {
         // The schedule is read once here. The share click uses this captured value, not a fresh
         // one.
-        val schedule = presenter.getSchedule()
+        val schedule = presenter.schedule
         btnTitleBack.setOnClickListener { finish() }
         if (isVod) {
             btnInfo.setOnClickListener {
@@ -372,7 +372,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
             // null.
             movie?.let {
                 mediaTypeString = MediaTypeString.Video
-                presenter.setDetails(Metadata(it, null, null))
+                presenter.details = Metadata(it, null, null)
                 nameText.text = it.name
                 btnTitleBack.text = it.name
                 categoriesText.text = StaticCategories.getCategoriesString(it.categories!!)
@@ -386,7 +386,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
                     subtitleUrl = it.subtitles[0]?.url
             } ?: music?.let {
                 mediaTypeString = MediaTypeString.Music
-                presenter.setDetails(Metadata(null, it, null))
+                presenter.details = Metadata(null, it, null)
                 nameText.text = it.name
                 btnTitleBack.text = it.name
                 categoriesText.text = StaticCategories.getCategoriesString(it.categories!!)
@@ -395,7 +395,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
                 filmDetailsImage.loadImageWithGlide(this, UrlRouter.replaceAllDomainsWithIp(it.thumbnailUrl!!))
             } ?: series?.let {
                 mediaTypeString = MediaTypeString.Series
-                presenter.setDetails(Metadata(null, null, it))
+                presenter.details = Metadata(null, null, it)
                 nameText.text = it.name
                 btnTitleBack.text = it.name
                 categoriesText.text = StaticCategories.getCategoriesString(it.categories!!)
@@ -530,7 +530,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
 
     private var isVod: Boolean = true
     private fun getConfig() {
-        isVod = when (presenter.getPlayerType()) {
+        isVod = when (presenter.playerType) {
             PlayerType.VideoPlayer -> true
             PlayerType.LivePlayer -> false
         }

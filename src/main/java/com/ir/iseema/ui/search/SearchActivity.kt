@@ -108,7 +108,7 @@ class SearchActivity : BaseActivity(), SearchView {
             listResult.showEmpty()
         } else {
             listResult.showRecycler()
-            adapter.setItems(result.toMutableList())
+            adapter.items = result.toMutableList()
 
             // The layout manager and adapter are set again on every non-empty result.
             listResult.layoutManager = GridLayoutManager(this, resources.getInteger(R.integer.title_span_count))

@@ -186,7 +186,7 @@ class SubCategoryFragment : BaseFragment(), BaseSliderView.OnSliderClickListener
         // Each placeholder row is a CategoryByIdResponse(true). A count of 0 adds no rows but
         // still creates the adapter if it is missing.
         for (i in 0 until count) {
-            categories.cats?.add(CategoryByIdResponse(true))
+            (categories.cats as MutableList<CategoryByIdResponse>?)?.add(CategoryByIdResponse(true))
         }
         if (adapter == null) {
             linearLayoutManager = LinearLayoutManager(context)

@@ -72,7 +72,7 @@ class SubCategoryItemRecyclerViewAdapter(private val mValues: ListOfSubCategorie
      * the whole list.
      */
     fun addSubCat(subCat: CategoryByIdResponse) {
-        mValues?.cats?.add(subCat)
+        (mValues?.cats as MutableList<CategoryByIdResponse>?)?.add(subCat)
     }
 
     fun finishLoading() {
@@ -80,7 +80,7 @@ class SubCategoryItemRecyclerViewAdapter(private val mValues: ListOfSubCategorie
     }
 
     fun clearAll() {
-        mValues?.cats?.clear()
+        (mValues?.cats as MutableList<CategoryByIdResponse>?)?.clear()
         catIndex = 0
         notifyDataSetChanged()
     }
@@ -92,7 +92,7 @@ class SubCategoryItemRecyclerViewAdapter(private val mValues: ListOfSubCategorie
     fun addSubCats(subCats: ListOfSubCategories) {
         if (subCats.cats != null) {
             val start = mValues?.cats?.size
-            mValues?.cats?.addAll(subCats.cats!!)
+            (mValues?.cats as MutableList<CategoryByIdResponse>?)?.addAll(subCats.cats!!)
             notifyItemRangeInserted(start!!, subCats.cats!!.size)
         }
     }

@@ -18,7 +18,7 @@ class SubCategoryPresenter @Inject constructor(val dataManager: DataManager) :
 
         dataManager.loadSlides().subscribe({
             if (ResponseHelper.checkResponse(it, mvpView)) {
-                it.ads?.let { it1 -> mvpView.showSlides(it1) }
+                it.ads?.filterNotNull()?.let { it1 -> mvpView.showSlides(it1) }
             }
         }, {
             mvpView.showError(it.localizedMessage)

@@ -11,7 +11,7 @@ abstract class GhasedakBaseResponse(
     /**
      * Case-insensitive, so "SUCCESS" passes, but any Result_wso2 text fails.
      */
-    fun isSuccessful() = (Result_wso2.isNullOrEmpty()) && result.equals("success", true)
+    val isSuccessful get() = (Result_wso2.isNullOrEmpty()) && result.equals("success", true)
     /**
      * Whenever this is true, isSuccessful is false.
      */

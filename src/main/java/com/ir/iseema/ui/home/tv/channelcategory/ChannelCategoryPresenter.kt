@@ -82,7 +82,7 @@ class ChannelCategoryPresenter @Inject constructor(val dataManager: DataManager)
             // group.
             if (addedDate.contains(date)) {
                 val existDate = channelTimeProgramList.find { it.date == date }
-                existDate?.channelProgramList?.add(channelProgram)
+                (existDate?.channelProgramList as MutableList<ChannelProgram>?)?.add(channelProgram)
             } else {
                 addedDate.add(date)
                 channelTimeProgramList.add(ChannelTimeProgram(date, mutableListOf(channelProgram)))
@@ -118,7 +118,7 @@ class ChannelCategoryPresenter @Inject constructor(val dataManager: DataManager)
                                 // catch-up range built from the program times.
                                 if (date.isEmpty()) {
                                     val replaceAllDomainsWithIp = UrlRouter.replaceAllDomainsWithIp(it)
-                                    mvpView.playMedia(replaceAllDomainsWithIp, isLive = true, authorization = true)
+                                    mvpView.playMedia(replaceAllDomainsWithIp, isLive = true, isAuthenticated = true)
                                 } else {
 
                                     // Date and time are joined with a space to match the pattern.
@@ -129,8 +129,8 @@ class ChannelCategoryPresenter @Inject constructor(val dataManager: DataManager)
                                     // catch-up URL.
                                     val startFinal = start.millis / 1000
                                     val endFinal = end.millis / 1000
-                                    val playURL = IseemaServiceUrlHelper.CatchUp(contentId = contentId, startTimestamp = startFinal, endTimestamp = endFinal, username = dataManager.userName)
-                                    mvpView.playMedia(playURL, isLive = false, authorization = true)
+                                    val playURL = IseemaServiceUrlHelper.CatchUp(contentId = contentId, startTime = startFinal, endTime = endFinal, userId = dataManager.userName)
+                                    mvpView.playMedia(playURL, isLive = false, isAuthenticated = true)
                                 }
                             }
                         }
@@ -140,7 +140,7 @@ class ChannelCategoryPresenter @Inject constructor(val dataManager: DataManager)
                         // throws when it is null.
                         if (date.isEmpty() && dataManager.isLogin) {
                             val playURL = IseemaServiceUrlHelper.LiveUrl(contentId = contentId!!)
-                            mvpView.playMedia(playURL, isLive = true, authorization = false)
+                            mvpView.playMedia(playURL, isLive = true, isAuthenticated = false)
 
                         }
                     }

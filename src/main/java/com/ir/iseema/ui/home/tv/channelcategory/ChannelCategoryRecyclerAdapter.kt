@@ -86,7 +86,7 @@ class ChannelCategoryRecyclerAdapter(private val context: Context,
 
         }
 
-        private fun setupRecycler(channelProgramList: MutableList<ChannelProgram>) {
+        private fun setupRecycler(channelProgramList: List<ChannelProgram>) {
             channelProgramRecycler.layoutManager = LinearLayoutManager(context)
             channelProgramRecyclerAdapter = ChannelProgramRecyclerAdapter(context, { message: String -> notifier(message) }, { data: ChannelDialogData -> showDialog(data) }, programListListener)
             channelProgramRecycler.adapter = channelProgramRecyclerAdapter

@@ -1,0 +1,3 @@
+package com.ir.iseema.data.model
+
+class Ribot
