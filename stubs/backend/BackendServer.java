@@ -2,12 +2,13 @@
  * Stand-in backend: the app's servers in one small program, for runs and tests on this machine only.
  * Listens on 127.0.0.1 only:
  *   6600  AAA (device register, login, user info, single-content authorisation), EPG (slides, categories, search,
- *         details, related, channels, schedules), favourites/bookmarks; also /img/*.png placeholders and /subtitle/*.srt
+ *         details, related, channels, schedules), favourites/bookmarks; also /img/*.png placeholders, the vendor's
+ *         /static/img/app_isps.jpg (a placeholder PNG) and /subtitle/*.srt
  *   8283  billing gateway (/loginsamfony/ and /samfonyAPI, dispatched on the form field "action")
  *   8081  CRM client id (/oss/rest/crm/accountManagement/getAccountInfo)
  *   801   CRM payment enquiry (/MainService2.svc/GetPaymentEnquiry2)
  *   8112  rr streams (/hls/..., tiny HLS playlists)
- *   8080  Retrofit base URL (/appversion) and the bank's /1/Verify
+ *   8080  Retrofit base URL (/appversion), the bank's /1/Verify and the payment SDK's /payment (answers unpaid)
  * State is kept in memory; the catalogue is read from stubs/backend/catalogue.json (relative to the working directory).
  * Billing answers unpaid: no active service, orders make unpaid invoices, authorisation refuses (1036), payment
  * verification fails. Only test code may mark a user paid (markPaid). Values mirror /work/tools-local/choices.md.
@@ -20,6 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -113,9 +115,11 @@ public class BackendServer {
     private final Map<String, List<JsonObject>> lists = new HashMap<>();   // "favorite|user" / "bookmark|user"
     private final Map<String, String> sent = new HashMap<>();              // cell -> last password "sent" by SMS
     private final List<HttpServer> servers = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();              // "METHOD /path?query", in arrival order
     private final SecureRandom random = new SecureRandom();
     private ExecutorService executor;
     private int nextClient = 101, nextInvoice = 5001, nextOrder = 7001;
+    private int appVersion = 1, appForce = 0;                               // what /appversion announces
 
     BackendServer(String cataloguePath) throws IOException {
         try (Reader in = new InputStreamReader(Files.newInputStream(Paths.get(cataloguePath)), StandardCharsets.UTF_8)) {
@@ -158,12 +162,20 @@ public class BackendServer {
     /** The last password the server "sent" by SMS to this cell number (sign-up or forgotten password), or null. */
     public synchronized String sentPassword(String cellNumber) { return sent.get(cell(cellNumber)); }
 
-    /** Test only: marks the account of this cell number as paid (authorisation gives play URLs, one active service). */
+    /** Test only: marks the account of this cell number as paid (authorisation gives play URLs, one active service,
+     *  its invoices so far paid). */
     public synchronized void markPaid(String cellNumber) {
         Account a = accounts.get(cell(cellNumber));
         if (a == null || GUEST.equals(a.cell)) throw new IllegalArgumentException("no account for " + cellNumber);
         a.paid = true;
+        for (JsonObject inv : invoices.values()) if (s(inv, "userid").equals(a.clientId)) inv.addProperty("status", "Paid");
     }
+
+    /** Test only: announces app version {@code version} on /appversion; builds older than {@code force} must update. */
+    public synchronized void setAppVersion(int version, int force) { appVersion = version; appForce = force; }
+
+    /** Test only: the requests received so far ("METHOD /path?query", raw query), oldest first. */
+    public synchronized List<String> requests() { return new ArrayList<>(requests); }
 
     public static void main(String[] args) throws Exception {
         start();
@@ -216,7 +228,7 @@ public class BackendServer {
         Object out;
         int status = 200;
         try {
-            synchronized (this) { out = router.route(r, ex); }
+            synchronized (this) { requests.add(r.method + " " + ex.getRequestURI()); out = router.route(r, ex); }
         } catch (Exception e) {
             e.printStackTrace();
             out = base("-1", "خطا در اجرای درخواست: " + e);
@@ -240,7 +252,7 @@ public class BackendServer {
     private Object aaaEpgFav(Req r, HttpExchange ex) throws Exception {
         String p = r.path;
         Matcher m;
-        if (p.startsWith("/img/") && p.endsWith(".png")) return png(p.hashCode());
+        if (p.startsWith("/img/") && p.endsWith(".png") || p.equals("/static/img/app_isps.jpg")) return png(p.hashCode());   // vendor image (ISPS) too
         if (p.startsWith("/subtitle/")) return "1\n00:00:01,000 --> 00:00:04,000\nزیرنویس نمونه\n".getBytes(StandardCharsets.UTF_8);
         JsonObject bad = hmacError(r);
         if (bad != null) return bad;
@@ -398,6 +410,7 @@ public class BackendServer {
     }
 
     private JsonObject category(Req r, String id) {
+        if (!catalogue.getAsJsonArray("categories").contains(new JsonPrimitive(Integer.parseInt(id)))) return base("-1", "دسته‌بندی یافت نشد");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : titles.values()) if (("," + s(t, "categories") + ",").contains("," + id + ",")) list.add(t);
         sort(list, r.q("sortBy", "Last_released"));
@@ -442,7 +455,7 @@ public class BackendServer {
 
     private JsonObject details(String id) {
         JsonObject t = titles.get(id);
-        if (t == null) return base("-1", "محتوا یافت نشد");
+        if (t == null) return null;   // unknown content: HTTP 404
         String kind = s(t, "kind");
         double score = Double.parseDouble(s(t, "score"));
         JsonObject c = o("code", id, "contentId", id, "name", s(t, "name"), "subName", s(t, "subName"), "description", s(t, "description"),
@@ -788,8 +801,10 @@ public class BackendServer {
     }
 
     private Object base(Req r, HttpExchange ex) {
-        if (is(r, "GET", r.path, "/appversion")) return o("version", 1, "force", 0);
+        if (is(r, "GET", r.path, "/appversion")) return o("version", appVersion, "force", appForce);
         if (is(r, "POST", r.path, "/1/Verify")) return o("ResponseCode", "-1", "Amount", "0", "SWRefNum", "");   // payment never verifies
+        if (is(r, "POST", r.path, "/payment")) return o("result_code", "-1", "result_message", "پرداخت انجام نشد",   // payment SDK: unpaid
+                "user_ref_num", "NA", "merchant_ref_num", "NA");
         return null;
     }
 

@@ -1,14 +1,21 @@
 package com.ir.iseema
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import com.ir.iseema.data.DataManager
 import com.ir.iseema.data.remote.UrlRouter
+import io.reactivex.Flowable
 import org.junit.Assert.fail
 import java.time.Duration
+import com.ir.iseema.ui.home.HomeActivity
+import com.ir.iseema.ui.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Points the app's host settings at this machine and runs the stand-in backend in-process. */
@@ -50,4 +57,48 @@ object AppTestSupport {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** Launches the app at its launcher activity and returns the Home screen that the start opens. */
+    fun startHome(): HomeActivity {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        waitFor("home") { shadowOf(splash).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(HomeActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+    }
+
+    /** A cell number (09xxxxxxxxx) that no account of this backend has yet. */
+    fun freshCell(): String {
+        while (true) {
+            val cell = "0935" + (1000000 + java.util.Random().nextInt(9000000))
+            if (backend.sentPassword(cell) == null) return cell
+        }
+    }
+
+    /** The first item of a DataManager stream, running the main looper until it arrives. */
+    fun <T> await(stream: Flowable<T>): T {
+        var value: T? = null
+        var error: Throwable? = null
+        stream.subscribe({ value = it }, { error = it })
+        waitFor("reply") { value != null || error != null }
+        error?.let { throw it }
+        return value!!
+    }
+
+    /**
+     * A signed-up, logged-in user: signs [cell] (09xxxxxxxxx, new to this backend) up and logs it in through the app's
+     * own DataManager calls, as SignUpPresenter and LoginPresenter make them. Returns the password the stand-in "sent".
+     */
+    fun signedUpUser(cell: String): String {
+        val dm = ISeemaApplication.get(RuntimeEnvironment.getApplication()).component.dataManager()
+        if (dm.samphonyToken.isEmpty()) dm.setSamphonyToken(await(dm.loginSamphony()).headers().get("token"))
+        val client = await(dm.addClient(cell, "123456"))
+        check(client.isSuccessful) { "addClient: ${client.message}" }
+        check(await(dm.iseemaOpenAccount(cell, "123456", client.clientid)).isSuccessful)
+        val password = backend.sentPassword(cell)
+        val login = await(dm.login(cell, password, true, false))
+        check(login.resultCode == "0") { "login: ${login.description}" }
+        dm.saveUserLogin(cell, login.userToken, login.group)
+        DataManager.ClientId = await(dm.getClientId()).accountId
+        return password
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the payment SDK's ApiClient: posts a JSON body over HttpURLConnection to the URL in a static setting
-// (default: a local address) and returns the response body, or null when the request fails.
+// (default: the stand-in backend's /payment, which answers unpaid) and returns the response body, or null when the request fails.
 package ir.dorrora.mobilepayment.binder.network;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 public final class ApiClient {
 
     /** Where post() sends its JSON; a local address unless set otherwise. */
-    private static volatile String url = "http://127.0.0.1:8090/payment";
+    private static volatile String url = "http://127.0.0.1:8080/payment";
 
     private ApiClient() {
     }

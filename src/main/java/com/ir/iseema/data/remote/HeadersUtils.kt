@@ -72,6 +72,7 @@ class HeadersUtils {
             samphonyHeaders["Accept"] = "application/json"
             samphonyHeaders["imei"] = getImei()
             samphonyHeaders["username"] = getImei()
+            samphonyHeaders["token"] = token
             return samphonyHeaders
         }
         fun getHMAC(payload: String, isphone: Boolean): String {

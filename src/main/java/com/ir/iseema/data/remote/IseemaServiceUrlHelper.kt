@@ -128,7 +128,7 @@ class IseemaServiceUrlHelper {
             return UrlRouter.favIp + ":6600/favorite/v1/favorite/check/$userID/content/$contentId"
         }
         fun paymentUrl( invoiceId: String?, phoneNumber: String, orderId: String,  token: String, imei: String, userId: String) = "http://my.tvvendor.example/viewinvoice.php?user_id=$invoiceId&phonenumber=$phoneNumber" +
-                "=&id=$orderId&token=$token&imei=$imei&user_username=apiadmin"
+                "&id=$orderId&token=$token&imei=$imei&user_username=apiadmin"
 
         fun ISPS() = UrlRouter.vendorIp + "/static/img/app_isps.jpg"
         fun LocalHost():String = UrlRouter.localHostIp + ":7070/acs/getLocalHost?group=default"

@@ -57,6 +57,8 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
     @Inject lateinit var presenter: FilmDetailsPresenter
 
     var menu: Menu? = null
+    /** The favourite state shown (null: no button), applied again when the menu is created late. */
+    private var favourite: Boolean? = null
     private var contentId = ""
     private var mediaType = ""
     private var categoryId: String? = null
@@ -125,6 +127,7 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
      * Index 0 must be the bookmark entry of film_details_menu. setFavorite also changes item 0.
      */
     override fun showFavButton() {
+        favourite = favourite ?: false
         menu?.getItem(0)?.isVisible = true
     }
 
@@ -172,6 +175,7 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         this.menu = menu
         menuInflater.inflate(R.menu.film_details_menu, menu)
+        favourite?.let { showFavButton(); setFavorite(it) }
 
         return true
     }
@@ -370,7 +374,7 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
         val imageUrls: ArrayList<String> = arrayListOf()
         // One still's url may hold several comma-separated URLs. For example, "a.jpg,b.jpg" adds
         // two gallery entries. map is used here only for the add side effect.
-        stills.map { it.url?.split(",")?.map { imageUrls.add(it) } }
+        stills.map { it.url?.split(",")?.map { imageUrls.add(UrlRouter.replaceAllDomainsWithIp(it)) } }
 
         galleryLayout.setVisibleGoneWithBoolean(true)
 
@@ -422,7 +426,7 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
         trailerLayout.setVisibleGoneWithBoolean(true)
         // Plays the first multirate entry. A trailer with no multirate list or no playUrl throws
         // when the button is pressed.
-        btnTrailer.setOnClickListener { playMedia(trailer.multirate!![0]!!.playUrl!!) }
+        btnTrailer.setOnClickListener { playMedia(UrlRouter.replaceAllDomainsWithIp(trailer.multirate!![0]!!.playUrl!!)) }
     }
 
     private fun showCategories(categories: List<String>?) {
@@ -480,6 +484,7 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
     override fun setFavorite(isFavorite: Boolean) {
         // Undoes setMenuItemLoading: the spinner is removed and the item is enabled again before
         // the icon reflects the new state.
+        favourite = isFavorite
         menu?.getItem(0)?.apply {
             actionView?.clearAnimation()
             actionView = null

@@ -150,10 +150,9 @@ class FilmDetailsPresenter @Inject constructor(
     }
 
     fun checkIsFavourite(contentId: String) {
-        // The check runs even when logged out; only the button depends on login.
-        if (dataManager.isLogin){
-            mvpView.showFavButton()
-        }
+        // Favourites belong to a logged-in user: a guest gets neither the button nor the check.
+        if (!dataManager.isLogin) return
+        mvpView.showFavButton()
         compositeDisposable.add(
             dataManager
                 .checkFavorite(contentId)

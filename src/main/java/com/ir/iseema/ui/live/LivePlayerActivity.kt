@@ -52,7 +52,7 @@ class LivePlayerActivity : AppCompatActivity() {
         // 0 would give an infinite or NaN fraction.
         progressCount = resources.getInteger(R.integer.live_progressCount).toFloat()
         setupSeekBar()
-        playMedia("http://stream.example:8112/hls/$contentId")
+        playMedia(IseemaServiceUrlHelper.LiveUrl(contentId))
     }
 
     private fun setupSeekBar() {

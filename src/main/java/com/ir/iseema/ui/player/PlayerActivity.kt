@@ -383,7 +383,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
                     // Only the first subtitle is used. This runs before playMedia in
                     // initialization, and playMedia reads subtitleUrl to attach the subtitle
                     // source.
-                    subtitleUrl = it.subtitles[0]?.url
+                    subtitleUrl = it.subtitles[0]?.url?.let { url -> UrlRouter.replaceAllDomainsWithIp(url) }
             } ?: music?.let {
                 mediaTypeString = MediaTypeString.Music
                 presenter.details = Metadata(null, it, null)
@@ -423,8 +423,8 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
         overFlowIcon.setOnClickListener { showBottomExpander(true) }
         btnBookmark.setOnClickListener {
             setBookmarkLoading(true)
-            // The bookmark key is the displayed name joined with liveTitle.
-            presenter.bookmark(nameText.text.toString() + liveTitle)
+            // The bookmark key is the displayed name joined with liveTitle (absent for VOD).
+            presenter.bookmark(nameText.text.toString() + (liveTitle ?: ""))
         }
     }
 
@@ -542,8 +542,8 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
         livePlayerInfoButton.setVisibleGoneWithBoolean(!isVod)
         bottomExpanderChannelsZone.setVisibleGoneWithBoolean(!isVod)
         bottomExpanderTimeMachineZone.setVisibleGoneWithBoolean(!isVod)
-        // The subtitle zone is always hidden here.
-        bottomExpanderSubtitleZone.setVisibleGoneWithBoolean(false)
+        // Subtitles are chosen for VOD only.
+        bottomExpanderSubtitleZone.setVisibleGoneWithBoolean(isVod)
         livePlayerInfoPanel.setVisibleGoneWithBoolean(!isVod)
         timeMachineIcon.setVisibleGoneWithBoolean(!isVod)
 
@@ -699,6 +699,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
     private var liveTitle: String? = ""
 
     private var player: ExoPlayer? = null
+    private var playingUrl: String? = null
 
     var ready: Boolean = false
     private var isLivePlaying = true
@@ -743,6 +744,8 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
         if (isVod) {
             contentId?.let { presenter.checkIsFavourite(it) }
         } else {
+            // Anything but the channel's own URL (a time shift or time-machine jump) is not live.
+            setLive(url == presenter.playUrl)
             btnBookmark.setVisibleGoneWithBoolean(false)
             btnBookmarkLoading.setVisibleGoneWithBoolean(false)
         }
@@ -750,6 +753,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
         // playMedia can run again for live or time-shifted URLs, so the previous player is
         // released before a new one is built.
         releasePlayer()
+        playingUrl = url
         val mainHandler = Handler()
         val bandwidthMeter = DefaultBandwidthMeter()
         val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
@@ -836,9 +840,9 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
                             ready = false
                         }
                     }
-                    // A new one-second watch tick is queued every time the state callback lands in
-                    // READY.
-                    if (ready)
+                    // One one-second watch tick chain runs while READY and playing.
+                    watchTimeHandler.removeCallbacks(watchingTimer)
+                    if (ready && playWhenReady)
                         watchTimeHandler.postDelayed(watchingTimer, 1000)
 
                 }
@@ -890,11 +894,11 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
             )
             this.reportCount++
         }
-        if (ready) {
+        if (ready && player?.playWhenReady == true) {
             watchTimeHandler.postDelayed(watchingTimer, 1000)
         } else {
-            // The loop stops on the first tick after ready turns false. It restarts only when the
-            // player reports STATE_READY again.
+            // The loop stops on the first tick after ready turns false or playback pauses. It
+            // restarts only when the player reports STATE_READY while playing.
             watchTimeHandler.removeCallbacks(watchingTimer)
         }
     }
@@ -930,8 +934,14 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
         mediaSession.isActive = true
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The player released on pause is built again for the same stream.
+        if (player == null) playingUrl?.let { playMedia(it); connector.setPlayer(player, null) }
+    }
+
     override fun onStop() {
-        // The player is released on pause and on stop. A new one is created only by playMedia.
+        // The player is released on pause and on stop; onResume builds it again.
         releasePlayer()
         connector.setPlayer(null, null)
         mediaSession.isActive = false
@@ -941,6 +951,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
     private fun releasePlayer() {
         player?.release()
         player = null
+        ready = false
     }
 
 

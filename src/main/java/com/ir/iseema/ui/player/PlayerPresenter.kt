@@ -180,22 +180,21 @@ class PlayerPresenter @Inject constructor(
     }
 
     /**
-     * Passes epoch milliseconds, whereas doTimeShift passes seconds.
+     * Passes epoch seconds, like doTimeShift.
      */
     private fun doTimeShiftByTimeMachine(dateTime: DateTime) {
         mvpView.playMedia(
             IseemaServiceUrlHelper.TimeShift(
-                contentId, dateTime.millis,
+                contentId, dateTime.millis / 1000,
                 dataManager.userName!!
             )
         )
     }
 
     fun checkIsFavourite(contentId: String) {
-        // Only the button depends on login. The favorite check runs either way.
-        if(dataManager.isLogin){
-            mvpView.showFavButton()
-        }
+        // Favourites belong to a logged-in user: a guest gets neither the button nor the check.
+        if (!dataManager.isLogin) return
+        mvpView.showFavButton()
         compositeDisposable.add(dataManager.
             checkFavorite(contentId)
             .subscribe({

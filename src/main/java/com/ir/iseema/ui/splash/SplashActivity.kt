@@ -111,7 +111,7 @@ class SplashActivity : BaseActivity() {
 
         AlertDialog.Builder(this)
                 .setTitle(R.string.new_version_title)
-                .setMessage(if (force) R.string.new_version_message else R.string.new_version_message_force)
+                .setMessage(if (force) R.string.new_version_message_force else R.string.new_version_message)
                 .setCancelable(if (force) false else true)
                 .setOnCancelListener(DialogInterface.OnCancelListener {
                     it.dismiss()

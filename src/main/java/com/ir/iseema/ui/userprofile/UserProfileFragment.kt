@@ -481,6 +481,7 @@ class UserProfileFragment : BaseFragment(), TransactionItemListener, UserProfile
         // profile arrives.
         userProfile = ghasedakProfile
         ghasedakProfile?.run {
+            userId = userid ?: ""
             // The validator is rebuilt from the phone number before the setters below run, because
             // they filter each value through notContainsUsername. If phonenumber is null, the
             // previous validator is kept.

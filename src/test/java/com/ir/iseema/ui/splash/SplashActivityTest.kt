@@ -1,6 +1,9 @@
 package com.ir.iseema.ui.splash
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
 import com.ir.iseema.AppTestSupport
@@ -8,7 +11,10 @@ import com.ir.iseema.ISeemaApplication
 import com.ir.iseema.R
 import com.ir.iseema.data.remote.UrlRouter
 import com.ir.iseema.ui.home.HomeActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
@@ -26,6 +33,9 @@ class SplashActivityTest {
         AppTestSupport.startBackend()
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }
+
+    @After
+    fun tearDown() = AppTestSupport.backend.setAppVersion(1, 0)
 
     private fun launch(): SplashActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -38,12 +48,47 @@ class SplashActivityTest {
 
     @Test
     fun startGoesThroughToHome() {
+        val seen = AppTestSupport.backend.requests().size
         val splash = launch()
         assertEquals("نسخه 1.0", splash.findViewById<TextView>(R.id.txtVersion).text.toString())
         AppTestSupport.waitFor("home") { shadowOf(splash).peekNextStartedActivity() != null }
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)
+        val calls = AppTestSupport.backend.requests().drop(seen)
+        for (call in listOf("GET /appversion", "POST /aaa/services/rest/V2/AAA/Device/Register", "GET /aaa/services/rest/V2/AAA/UserInfo",
+                "POST /aaa/services/rest/V2/AAA/User/Login", "POST /loginsamfony/", "POST /oss/rest/crm/accountManagement/getAccountInfo"))
+            assertTrue("$call in $calls", call in calls)
+    }
+
+    /** Waits for the update dialog of a new start and checks its message. */
+    private fun updateDialog(splash: SplashActivity, message: Int): AlertDialog {
+        AppTestSupport.waitFor("update dialog") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(splash.getString(message), shadowOf(dialog).message.toString())
+        return dialog
+    }
+
+    @Test
+    fun forcedUpdateOnlyLeavesTheAppOptionalUpdateGoesOn() {
+        AppTestSupport.backend.setAppVersion(2, 2)   // the app is version 1: older than both
+        val seen = AppTestSupport.backend.requests().size
+        val forced = launch()
+        val dialog = updateDialog(forced, R.string.new_version_message_force)
+        assertFalse(shadowOf(dialog).isCancelable)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(forced.isFinishing)
+        assertNull(shadowOf(forced).nextStartedActivity)
+        assertFalse(AppTestSupport.backend.requests().drop(seen).any { it.contains("Device/Register") })
+
+        AppTestSupport.backend.setAppVersion(2, 1)   // newer, but version 1 is still supported
+        val optional = launch()
+        val offer = updateDialog(optional, R.string.new_version_message)
+        assertTrue(shadowOf(offer).isCancelable)
+        offer.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppTestSupport.waitFor("home") { shadowOf(optional).peekNextStartedActivity() != null }
+        assertEquals(HomeActivity::class.java.name, shadowOf(optional).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -3,13 +3,13 @@ package com.ir.iseema.data.model.responses.GhasedakResponses
 import com.google.gson.annotations.SerializedName
 
 /**
- * invoices is left untyped, and totalresults is a String here but an Int in GetProductsResponse.
+ * totalresults is a String here but an Int in GetProductsResponse.
  * isSuccessful never reads the success flag.
  */
 data class GetInvoicesResponse(
 
 	@field:SerializedName("invoices")
-	val invoices: Any? = null,
+	val invoices: Invoices? = null,
 
 	@field:SerializedName("totalresults")
 	val totalresults: String? = null,

@@ -15,6 +15,7 @@ import com.ir.iseema.data.model.ChannelProgram
 import com.ir.mydiet.extensions.setVisibleGoneWithBoolean
 
 import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
 
 /**
@@ -69,9 +70,11 @@ class ChannelProgramRecyclerAdapter(private val context: Context, private val no
 
             val program = channelProgramList[position]
 
-            // Only ever sets the highlight; it never clears it when the row is not current.
+            // Rows are reused across days (shared pool), so a row that is not current is cleared.
             if (isCurrentProgram(program)) {
                 mView.setBackgroundColor(ContextCompat.getColor(mView.context, R.color.red_900))
+            } else {
+                mView.background = null
             }
 
             nameText.text = program.name
@@ -143,7 +146,7 @@ class ChannelProgramRecyclerAdapter(private val context: Context, private val no
 
             val duration = endTime.millis - startTime.millis
 
-            return DateTime(duration).toString("HH:mm:ss")
+            return DateTime(duration, DateTimeZone.UTC).toString("HH:mm:ss")
 
         }
 

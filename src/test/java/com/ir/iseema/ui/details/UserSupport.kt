@@ -1,0 +1,27 @@
+package com.ir.iseema.ui.details
+
+import android.provider.Settings
+import com.ir.iseema.AppTestSupport
+import com.ir.iseema.ISeemaApplication
+import com.ir.iseema.data.DataManager
+import org.robolectric.RuntimeEnvironment
+
+/** The user of the details/player tests: a guest (as the splash leaves it) or a signed-up user, paid or not. */
+object UserSupport {
+    val dataManager: DataManager get() = ISeemaApplication.get(RuntimeEnvironment.getApplication()).component.dataManager()
+
+    fun setUp() {
+        AppTestSupport.startBackend()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+    }
+
+    fun guest() = dataManager.saveUserToken(AppTestSupport.await(dataManager.loginGuest()).userToken ?: "")
+
+    /** Signs a new user up and logs it in; [paid] is set by the backend's test hook only. */
+    fun logIn(paid: Boolean = false): String {
+        val cell = AppTestSupport.freshCell()
+        AppTestSupport.signedUpUser(cell)
+        if (paid) AppTestSupport.backend.markPaid(cell)
+        return cell
+    }
+}
