@@ -131,6 +131,10 @@ class FilmDetailsActivityTest {
         val a = open("1003", "1")
         val item = a.menu!!.findItem(R.id.film_details_bookmark)
         waitFor("favourite button") { item.isVisible && item.isEnabled }
+        // the button shows before the check answers: let the answer arrive before toggling
+        waitFor("check") { backend.requests().any { it.endsWith("/content/1003") && it.contains("/favorite/check/") } }
+        com.ir.iseema.ui.home.BrowseSupport.mark()
+        waitFor("checked") { true }
         val fill = ResourcesCompat.getDrawable(a.resources, R.drawable.ic_bookmark_fill, null)!!.constantState
         assertTrue(item.icon.constantState != fill)
         a.menu!!.performIdentifierAction(R.id.film_details_bookmark, 0)

@@ -8,7 +8,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.CheckedTextView
 import android.widget.NumberPicker
 import android.widget.SeekBar
 import android.widget.Switch
@@ -119,8 +118,8 @@ class PlayerActivityTest {
         val bookmark = v<View>(a, R.id.btnBookmark)
         waitFor("favourite button") { bookmark.visibility == View.VISIBLE }
         bookmark.performClick()
-        waitFor("added") { bookmark.visibility == View.VISIBLE }
-        val mine = await(UserSupport.dataManager.loadFavourites(0, ProgramType.VOD)).metadataList!!
+        var mine = emptyList<com.ir.iseema.data.model.MiniMetaData>()
+        waitFor("added") { mine = await(UserSupport.dataManager.loadFavourites(0, ProgramType.VOD)).metadataList!!; mine.isNotEmpty() && bookmark.visibility == View.VISIBLE }
         assertEquals(listOf("1003" to "قهرمان کوچک"), mine.map { it.contentId to it.name })
 
         v<View>(a, R.id.btnShare).performClick()

@@ -40,6 +40,8 @@ class SearchActivityTest {
         screen.findViewById<android.widget.EditText>(R.id.txtSearch).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         AppTestSupport.waitFor("button and keyboard") { asked().size == 4 }
         assertEquals(listOf("سف", "سفر", "سفر", "سفر"), asked())
+        BrowseSupport.mark()   // let those answers land before the next search
+        AppTestSupport.waitFor("answers shown") { names(screen) == listOf("سفر به ماه") }
 
         screen.findViewById<android.widget.EditText>(R.id.txtSearch).setText("کوچک")
         AppTestSupport.waitFor("new result") { names(screen) == listOf("قهرمان کوچک") }

@@ -89,6 +89,7 @@ class ChannelCategoryActivityTest {
         BrowseSupport.startAsGuest()
         AppTestSupport.signedUpUser(cell)
         var guide = openGuide(2)
+        days(guide)
         guide.findViewById<View>(R.id.livePlayButton).performClick()
         BrowseSupport.awaitNext(guide).let {
             assertEquals(PlayerActivity::class.java.name, it.component!!.className)
