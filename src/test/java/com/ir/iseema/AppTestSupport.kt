@@ -48,6 +48,24 @@ object AppTestSupport {
         fail("timed out waiting for $what")
     }
 
+    /**
+     * Waits until the backend has been quiet for 300 ms, then runs what its answers posted, so that no answer of one test
+     * lands in the next. Returns the request count.
+     */
+    fun settle(): Int {
+        var seen = -1
+        repeat(20) {
+            val now = backend.requests().size
+            if (now == seen) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                return now
+            }
+            seen = now
+            Thread.sleep(300)
+        }
+        return seen
+    }
+
     /** Every shown text of a view tree, in order. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -12,6 +12,7 @@ import com.ir.iseema.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowTypeface
 
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     @Before
     fun setUp() {

@@ -10,6 +10,7 @@ import com.ir.iseema.ui.home.BrowseSupport
 import com.jude.easyrecyclerview.EasyRecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class MediaTitleListActivityTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     private fun open(id: String, name: String): MediaTitleListActivity {
         BrowseSupport.startAsGuest()

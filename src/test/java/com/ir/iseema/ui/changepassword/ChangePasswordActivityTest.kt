@@ -4,6 +4,7 @@ import android.view.View
 import com.ir.iseema.AppTestSupport
 import com.ir.iseema.R
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,6 +12,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordActivityTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     @Test
     fun showsItsTitleAndBackCloses() {

@@ -40,17 +40,8 @@ object BrowseSupport {
     fun requestsSince(mark: Int, prefix: String): List<String> =
             AppTestSupport.backend.requests().drop(mark).map { URLDecoder.decode(it, "UTF-8") }.filter { it.startsWith(prefix) }
 
-    /** The request count once the backend has been quiet for 300 ms, so calls still in flight from before are not counted. */
-    fun mark(): Int {
-        var seen = -1
-        repeat(20) {
-            val now = AppTestSupport.backend.requests().size
-            if (now == seen) return now
-            seen = now
-            Thread.sleep(300)
-        }
-        return seen
-    }
+    /** The request count once the backend has been quiet, so calls still in flight from before are not counted. */
+    fun mark() = AppTestSupport.settle()
 
     fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 

@@ -11,6 +11,7 @@ import com.ir.iseema.ui.search.SearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,6 +20,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     @Test
     fun fiveTabsBarAndPagerInStepTitleFollowsButtonsOpenSearchAndInfo() {

@@ -12,6 +12,7 @@ import com.ir.iseema.R
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LivePlayerActivityTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     private fun player(a: LivePlayerActivity) = a.findViewById<PlayerView>(R.id.exoPlayerView).player as SimpleExoPlayer
 

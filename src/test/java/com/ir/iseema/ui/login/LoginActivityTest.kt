@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +33,9 @@ import org.robolectric.shadows.ShadowFingerprintManager
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val dataManager get() = ISeemaApplication.get(app).component.dataManager()

@@ -20,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MembershipActivityTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     private val dataManager get() = ISeemaApplication.get(RuntimeEnvironment.getApplication()).component.dataManager()
 

@@ -10,6 +10,7 @@ import com.ir.iseema.ISeemaApplication
 import com.ir.iseema.R
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class PassificationActivityTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     @Before
     fun setUp() {

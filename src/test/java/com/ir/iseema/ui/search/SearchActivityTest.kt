@@ -12,6 +12,7 @@ import com.ir.iseema.ui.details.FilmDetailsActivity
 import com.ir.iseema.ui.home.BrowseSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,6 +21,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     private fun names(screen: SearchActivity) = BrowseSupport.rows(screen.findViewById<com.jude.easyrecyclerview.EasyRecyclerView>(R.id.listResult).getChildAt(0) as RecyclerView).map { it.findViewById<TextView>(R.id.txtTitle1).text.toString() }
 

@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
+
     @Before
     fun setUp() {
         AppTestSupport.startBackend()

@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class UserProfileFragmentTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     private val dataManager get() = ISeemaApplication.get(RuntimeEnvironment.getApplication()).component.dataManager()
     private lateinit var home: HomeActivity

@@ -3,6 +3,7 @@ package ir.dorrora.mobilepayment.binder.network
 import com.ir.iseema.AppTestSupport
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,6 +12,9 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class JsonRequestExecutorTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     @Test
     fun thePaymentServiceAnswersUnpaid() {

@@ -9,12 +9,16 @@ import com.ir.iseema.ui.home.BrowseSupport
 import com.ir.iseema.ui.subcategory.SubCategoryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CategoriesTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     @Test
     fun fourTopCategoriesOpenTheSubCategoryScreenWithOneRowPerChild() {

@@ -14,6 +14,7 @@ import com.ir.iseema.ui.home.HomeActivity
 import com.ir.iseema.ui.player.PlayerActivity
 import com.jude.easyrecyclerview.EasyRecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +25,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MyMoviesFragmentTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     private fun myMovies(home: HomeActivity): MyMoviesFragment {
         BrowseSupport.tab(home, 3)

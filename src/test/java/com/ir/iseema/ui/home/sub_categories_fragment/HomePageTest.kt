@@ -11,12 +11,16 @@ import com.ir.iseema.ui.category_list.MediaTitleListActivity
 import com.ir.iseema.ui.details.FilmDetailsActivity
 import com.ir.iseema.ui.home.BrowseSupport
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     @Test
     fun sliderAndOneRowPerSpecialCategoryOpenDetailsAndTitleListAndRefreshReloads() {

@@ -18,6 +18,7 @@ import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelCategoryActivityTest {
+
+    @After
+    fun settleBackend() { AppTestSupport.settle() }
 
     private val red get() = ContextCompat.getColor(RuntimeEnvironment.getApplication(), R.color.red_900)
     private fun View.isMarked() = (background as? ColorDrawable)?.color == red
