@@ -3,6 +3,7 @@ package com.ir.iseema
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,9 +32,10 @@ object AppTestSupport {
         UrlRouter.bankIp = "$LOCAL:${BackendServer.PORT_BASE}"; UrlRouter.baseUrl = "$LOCAL:${BackendServer.PORT_BASE}/"
     }
 
-    /** Starts the backend (once) with every host setting pointing at it. */
+    /** Starts the backend (once) with every host setting pointing at it, on a device that has an ANDROID_ID. */
     fun startBackend(): BackendServer {
         pointAtThisMachine()
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         return backend
     }
 

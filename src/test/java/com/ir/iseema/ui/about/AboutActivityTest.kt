@@ -3,7 +3,6 @@ package com.ir.iseema.ui.about
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -31,7 +30,6 @@ class AboutActivityTest {
     @Before
     fun setUp() {
         AppTestSupport.startBackend()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.ir.iseema.ui.details
 
-import android.provider.Settings
 import com.ir.iseema.AppTestSupport
 import com.ir.iseema.ISeemaApplication
 import com.ir.iseema.data.DataManager
@@ -12,7 +11,6 @@ object UserSupport {
 
     fun setUp() {
         AppTestSupport.startBackend()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }
 
     fun guest() = dataManager.saveUserToken(AppTestSupport.await(dataManager.loginGuest()).userToken ?: "")

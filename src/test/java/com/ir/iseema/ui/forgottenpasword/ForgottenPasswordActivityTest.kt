@@ -1,6 +1,5 @@
 package com.ir.iseema.ui.forgottenpasword
 
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -29,7 +28,6 @@ class ForgottenPasswordActivityTest {
     @Before
     fun setUp() {
         AppTestSupport.startBackend()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }
 
     @Test

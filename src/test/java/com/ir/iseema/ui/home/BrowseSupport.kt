@@ -2,7 +2,6 @@ package com.ir.iseema.ui.home
 
 import android.app.Activity
 import android.content.Intent
-import android.provider.Settings
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation
@@ -21,7 +20,6 @@ object BrowseSupport {
     /** Runs the app's own start (SplashActivity: device, guest log-in, gateway) and returns the intent it opens Home with. */
     fun startAsGuest(): Intent {
         AppTestSupport.startBackend()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         AppTestSupport.waitFor("home") { shadowOf(splash).peekNextStartedActivity() != null }
         return shadowOf(splash).nextStartedActivity

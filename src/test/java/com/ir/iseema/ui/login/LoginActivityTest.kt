@@ -2,7 +2,6 @@ package com.ir.iseema.ui.login
 
 import android.content.Intent
 import android.hardware.fingerprint.FingerprintManager
-import android.provider.Settings
 import android.support.v7.app.AlertDialog
 import android.view.View
 import android.widget.CheckBox
@@ -43,7 +42,6 @@ class LoginActivityTest {
     @Before
     fun setUp() {
         AppTestSupport.startBackend()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }
 
     private fun open() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

@@ -2,7 +2,6 @@ package com.ir.iseema.ui.membership
 
 import android.content.Intent
 import android.net.Uri
-import android.provider.Settings
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -39,7 +38,6 @@ class MembershipActivityTest {
     @Before
     fun setUp() {
         AppTestSupport.startBackend()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.ir.iseema.ui.signup
 
 import android.app.AlertDialog
-import android.provider.Settings
 import android.widget.EditText
 import com.ir.iseema.AppTestSupport
 import com.ir.iseema.AppTestSupport.texts
@@ -31,7 +30,6 @@ class SignUpActivityTest {
     @Before
     fun setUp() {
         AppTestSupport.startBackend()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }
 
     /** The guest's account tab opens sign-up; returns the sign-up screen. */

@@ -1,7 +1,6 @@
 package com.ir.iseema.ui.userprofile
 
 import android.content.Intent
-import android.provider.Settings
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -40,7 +39,6 @@ class UserProfileFragmentTest {
     @Before
     fun setUp() {
         AppTestSupport.startBackend()
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         AppTestSupport.startHome()
         cell = AppTestSupport.freshCell()
         AppTestSupport.signedUpUser(cell)
