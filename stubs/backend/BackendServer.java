@@ -7,7 +7,7 @@
  *   8283  billing gateway (/loginsamfony/ and /samfonyAPI, dispatched on the form field "action")
  *   8081  CRM client id (/oss/rest/crm/accountManagement/getAccountInfo)
  *   801   CRM payment enquiry (/MainService2.svc/GetPaymentEnquiry2)
- *   8112  rr streams (/hls/..., tiny HLS playlists)
+ *   8112  rr streams (/hls/...: HLS playlists of known content, 404 for any other)
  *   8080  Retrofit base URL (/appversion), the bank's /1/Verify and the payment SDK's /payment (answers unpaid)
  * State is kept in memory; the catalogue is read from stubs/backend/catalogue.json (relative to the working directory).
  * Billing answers unpaid: no active service, orders make unpaid invoices, authorisation refuses (1036), payment
@@ -75,6 +75,9 @@ public class BackendServer {
     static final long TOKEN_LIFETIME_MS = 24L * 3600 * 1000;
     static final String IMG = "http://epg.tvservice.example:6600/img/", RR = "http://rr.tvservice.example:8112";
     static final String AAA = "/aaa/services/rest/V2/AAA/", EPG = "/epg/rest/";
+    /** The variants of every title's stream: bandwidth, width, height. */
+    static final int[][] VARIANTS = {{2200000, 1280, 720}, {1200000, 854, 480}, {600000, 640, 360}};
+    static final String MEDIA_PLAYLIST = "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-ENDLIST\n";
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd"),
             STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
@@ -483,7 +486,7 @@ public class BackendServer {
                     "type", "series".equals(kind) ? 0 : 1, "length", p.has("length") ? s(p, "length") : null));
         }
         if ("music".equals(kind)) {
-            put(c, "composer", s(t, "composer"), "singerName", s(t, "singer"), "albumTitle", s(t, "name"), "trackList", items);
+            put(c, "composer", s(t, "composer"), "singerName", s(t, "singer"), "albumTitle", s(t, "name"), "trackList", items, "rating", score);
         } else {
             put(c, "director", s(t, "director"), "actor", s(t, "actor"), "imdb", score, "rating", (int) Math.round(score));
             if ("series".equals(kind)) put(c, "episodeList", items, "totalEpisodes", items.size());
@@ -795,9 +798,37 @@ public class BackendServer {
                         "newCredit", "0", "referenceNumber", r.q("authority", "")));
     }
 
+    /** Streams of known content only: a title, episode, track or trailer (a master playlist of {@link #VARIANTS}, and
+     *  each variant), a channel live or time-shifted (starttime), or a programme's catch-up (its starttime and endtime). */
     private Object rr(Req r, HttpExchange ex) {
-        if (!"GET".equals(r.method) || !r.path.startsWith("/hls/")) return null;
-        return "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:0\n#EXT-X-ENDLIST\n";
+        if (!"GET".equals(r.method)) return null;
+        Matcher m = Pattern.compile("/hls/(vod|trailer)/(\\w+)(?:/(\\d+))?\\.m3u8").matcher(r.path);
+        if (m.matches()) {
+            String id = m.group(2);
+            boolean known = "vod".equals(m.group(1)) ? titles.containsKey(id) || parts.containsKey(id) : titles.containsKey(id) && titles.get(id).has("trailer");
+            if (!known) return null;
+            if (m.group(3) == null) {
+                StringBuilder master = new StringBuilder("#EXTM3U\n#EXT-X-VERSION:3\n");
+                for (int[] v : VARIANTS)
+                    master.append("#EXT-X-STREAM-INF:BANDWIDTH=").append(v[0]).append(",RESOLUTION=").append(v[1]).append('x').append(v[2])
+                            .append('\n').append(id).append('/').append(v[0]).append(".m3u8\n");
+                return master.toString();
+            }
+            for (int[] v : VARIANTS) if (m.group(3).equals("" + v[0])) return MEDIA_PLAYLIST;
+            return null;
+        }
+        m = Pattern.compile("/hls/(\\w+)").matcher(r.path);
+        if (!m.matches() || !channels.containsKey(m.group(1))) return null;
+        String start = r.q("starttime", ""), end = r.q("endtime", "");
+        if (start.isEmpty() && end.isEmpty()) return MEDIA_PLAYLIST;   // live
+        if (!start.matches("\\d+")) return null;
+        if (end.isEmpty()) return MEDIA_PLAYLIST;                      // time shift
+        LocalDate day = java.time.Instant.ofEpochSecond(Long.parseLong(start)).atZone(ZoneId.systemDefault()).toLocalDate();
+        for (JsonElement e : channels.get(m.group(1)).getAsJsonArray("programmes")) {
+            JsonArray pr = e.getAsJsonArray();
+            if (start.equals("" + epoch(day, pr.get(0).getAsString())) && end.equals("" + epoch(day, pr.get(1).getAsString()))) return MEDIA_PLAYLIST;
+        }
+        return null;
     }
 
     private Object base(Req r, HttpExchange ex) {

@@ -1,4 +1,4 @@
-// Stand-in for ExoPlayer's Format: describes a track (id, mime type, flags, language, bitrate).
+// Stand-in for ExoPlayer's Format: describes a track (id, mime type, flags, language, bitrate, video size).
 package com.google.android.exoplayer2;
 
 public final class Format {
@@ -10,16 +10,20 @@ public final class Format {
     public final int selectionFlags;
     public final String language;
     public final int bitrate;
+    public final int width;
+    public final int height;
 
-    public Format(String id, String sampleMimeType, int selectionFlags, String language, int bitrate) {
+    public Format(String id, String sampleMimeType, int selectionFlags, String language, int bitrate, int width, int height) {
         this.id = id;
         this.sampleMimeType = sampleMimeType;
         this.selectionFlags = selectionFlags;
         this.language = language;
         this.bitrate = bitrate;
+        this.width = width;
+        this.height = height;
     }
 
     public static Format createTextSampleFormat(String id, String sampleMimeType, int selectionFlags, String language) {
-        return new Format(id, sampleMimeType, selectionFlags, language, NO_VALUE);
+        return new Format(id, sampleMimeType, selectionFlags, language, NO_VALUE, NO_VALUE, NO_VALUE);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for ExoPlayer's SimpleExoPlayer: keeps state, play-when-ready, position and volume, and calls its
-// listeners (prepare -> BUFFERING, then READY on the next turn of its looper); decodes and fetches nothing.
+// listeners (prepare -> BUFFERING, then READY on its looper once an HLS source has read its playlist on a loader
+// thread, or onPlayerError and IDLE when it can't); decodes nothing and fetches no media segment.
 package com.google.android.exoplayer2;
 
 import android.content.Context;
@@ -10,9 +11,11 @@ import android.os.SystemClock;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
 import com.google.android.exoplayer2.source.SingleSampleMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,16 +36,8 @@ public class SimpleExoPlayer implements ExoPlayer {
     private long positionBaseMs;
     private long positionBaseRealtimeMs;
 
-    /** Nothing has to be loaded, so a prepared player is ready on the next turn of its looper. */
-    private final Runnable readyAction = new Runnable() {
-        @Override
-        public void run() {
-            if (!released && playbackState == STATE_BUFFERING) {
-                publishTracks();
-                setState(STATE_READY);
-            }
-        }
-    };
+    /** Counts the preparations: what a load reports after a newer prepare or a release is dropped. */
+    private int preparation;
 
     protected SimpleExoPlayer(Context context, TrackSelector trackSelector) {
         this.context = context;
@@ -62,11 +57,45 @@ public class SimpleExoPlayer implements ExoPlayer {
             return;
         }
         this.mediaSource = mediaSource;
-        handler.removeCallbacks(readyAction);
+        final int current = ++preparation;
         positionBaseMs = 0;
         positionBaseRealtimeMs = SystemClock.elapsedRealtime();
         setState(STATE_BUFFERING);
-        handler.post(readyAction);
+        final HlsMediaSource hls = hlsSource(mediaSource);
+        if (hls == null) {   // nothing has to be loaded: ready on the next turn of the looper
+            handler.post(() -> loaded(current, new ArrayList<Format>(), null));
+            return;
+        }
+        new Thread(() -> {
+            List<Format> variants = null;
+            IOException error = null;
+            try {
+                variants = hls.loadVariants();
+            } catch (IOException e) {
+                error = e;
+            }
+            final List<Format> video = variants;
+            final IOException failure = error;
+            handler.post(() -> loaded(current, video, failure));
+        }, "stand-in-hls-loader").start();
+    }
+
+    private void loaded(int current, List<Format> video, IOException error) {
+        if (released || current != preparation || playbackState != STATE_BUFFERING) {
+            return;
+        }
+        if (error == null) {
+            publishTracks(video);
+            setState(STATE_READY);
+            return;
+        }
+        setState(STATE_IDLE);
+        final ExoPlaybackException exception = new ExoPlaybackException(error.toString());
+        handler.post(() -> {
+            for (Player.EventListener listener : listeners) {
+                listener.onPlayerError(exception);
+            }
+        });
     }
 
     @Override
@@ -146,18 +175,29 @@ public class SimpleExoPlayer implements ExoPlayer {
         });
     }
 
-    /** Hands the tracks known without decoding (side-loaded text samples) to the track selector. */
-    private void publishTracks() {
+    /** Hands the tracks known without decoding (an HLS playlist's variants, side-loaded text samples) to the track selector. */
+    private void publishTracks(List<Format> video) {
         if (!(trackSelector instanceof MappingTrackSelector)) {
             return;
         }
         List<List<Format>> perRenderer = new ArrayList<>();
-        perRenderer.add(new ArrayList<Format>()); // video: nothing parsed
+        perRenderer.add(video);
         perRenderer.add(new ArrayList<Format>()); // audio: nothing parsed
         List<Format> text = new ArrayList<>();
         collectTextFormats(mediaSource, text);
         perRenderer.add(text);
         ((MappingTrackSelector) trackSelector).setCurrentMappedTrackInfo(new MappingTrackSelector.MappedTrackInfo(perRenderer));
+    }
+
+    private static HlsMediaSource hlsSource(MediaSource source) {
+        if (source instanceof MergingMediaSource) {
+            for (MediaSource child : ((MergingMediaSource) source).getMediaSources()) {
+                if (hlsSource(child) != null) {
+                    return hlsSource(child);
+                }
+            }
+        }
+        return source instanceof HlsMediaSource ? (HlsMediaSource) source : null;
     }
 
     private static void collectTextFormats(MediaSource source, List<Format> out) {

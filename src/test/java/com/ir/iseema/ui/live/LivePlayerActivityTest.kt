@@ -1,7 +1,6 @@
 package com.ir.iseema.ui.live
 
 import android.widget.SeekBar
-import android.widget.TextView
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.BaseMediaSource
@@ -31,12 +30,12 @@ class LivePlayerActivityTest {
 
     @Test
     fun opensItsStreamAndTheTimeShiftBarRebuildsIt() {
-        AppTestSupport.pointAtThisMachine()
+        AppTestSupport.startBackend()
         val a = Robolectric.buildActivity(LivePlayerActivity::class.java).setup().get()
         val stream = "http://127.0.0.1:8112/hls/00000000000000020000000000028212"
         assertEquals(stream, playing(a))
-        waitFor("ready") { player(a).playbackState == Player.STATE_READY }
-        assertEquals(DateTime.now().minusHours(12).toString("HH:mm"), a.findViewById<TextView>(R.id.txtStartTime).text.substring(0, 5))
+        // its fixed channel is none of the backend's: the playlist is refused and the player stays idle
+        waitFor("refused") { AppTestSupport.backend.requests().contains("GET /hls/00000000000000020000000000028212") && player(a).playbackState == Player.STATE_IDLE }
         val bar = a.findViewById<SeekBar>(R.id.time_seekbar)
         bar.progress = bar.max / 2
         val url = playing(a)

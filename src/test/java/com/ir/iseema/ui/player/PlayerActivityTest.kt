@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckedTextView
 import android.widget.NumberPicker
 import android.widget.SeekBar
 import android.widget.Switch
@@ -57,9 +58,9 @@ class PlayerActivityTest {
     fun setUp() = UserSupport.setUp()
 
     /** The player intent the details screen sends when a paid user taps the poster. */
-    private fun fromDetails(id: String): Intent {
+    private fun fromDetails(id: String, mediaType: String = "1"): Intent {
         UserSupport.logIn(paid = true)
-        val intent = Intent(RuntimeEnvironment.getApplication(), FilmDetailsActivity::class.java).putExtra("contentId", id).putExtra("MediaType", "1")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FilmDetailsActivity::class.java).putExtra("contentId", id).putExtra("MediaType", mediaType)
         val details = Robolectric.buildActivity(FilmDetailsActivity::class.java, intent).setup().get()
         waitFor("details") { details.findViewById<TextView>(R.id.nameText).text.isNotEmpty() }
         details.findViewById<View>(R.id.filmDetailsMainImage).performClick()
@@ -84,6 +85,10 @@ class PlayerActivityTest {
         val source = f.get(player(a))
         return ((if (source is MergingMediaSource) source.mediaSources[0] else source) as BaseMediaSource).uri.toString()
     }
+
+    /** The row of an open track dialog that shows [text]. */
+    private fun row(dialog: AlertDialog, text: String) =
+            ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.single() as CheckedTextView
 
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
     private fun <T : View> v(a: PlayerActivity, id: Int) = a.findViewById<T>(id)
@@ -110,11 +115,36 @@ class PlayerActivityTest {
         v<View>(a, R.id.bottomExpanderQualityZone).performClick()
         val quality = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(listOf("تایید", "انصراف"), listOf(-1, -2).map { quality.getButton(it).text.toString() })
-        quality.dismiss()
+        // one row per variant of the stream's master playlist, labelled by the app from its bitrate
+        assertEquals(listOf("خودکار", "کیفیت HD", "کیفیت معمولی", "موبایل"), texts(quality.window!!.decorView).dropWhile { it != "خودکار" }.take(4))
+        row(quality, "موبایل").performClick()
+        quality.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle(0)
+        v<View>(a, R.id.overFlowIcon).performClick()
+        v<View>(a, R.id.bottomExpanderQualityZone).performClick()
+        val again = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(listOf(false, true), listOf("خودکار", "موبایل").map { row(again, it).isChecked })
+        again.dismiss()
         v<View>(a, R.id.overFlowIcon).performClick()
         v<View>(a, R.id.bottomExpanderSubtitleZone).performClick()
         val subtitles = texts((ShadowDialog.getLatestDialog() as AlertDialog).window!!.decorView)
         assertTrue(subtitles.toString(), subtitles.containsAll(listOf("زیرنویس", "خاموش", "fa")))
+    }
+
+    @Test
+    fun musicInfoPanelShowsItsRating() {
+        val a = start(fromDetails("3001", "4")).get()
+        v<View>(a, R.id.btnInfo).performClick()
+        assertEquals("8.8", v<TextView>(a, R.id.rateText).text.toString())
+    }
+
+    @Test
+    fun aStreamTheBackendDoesNotKnowShowsThePlayersErrorAndCloses() {
+        val intent = fromDetails("1002").putExtra("PlayUrl", "http://127.0.0.1:8112/hls/vod/9999.m3u8")
+        val a = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        waitFor("error") { texts(a).contains(a.getString(R.string.player_error)) }
+        idle(2)
+        assertTrue(a.isFinishing)
     }
 
     @Test
@@ -202,6 +232,12 @@ class PlayerActivityTest {
         val user = UserSupport.dataManager.userName
         assertEquals("http://127.0.0.1:8112/hls/5001", playing(a))
         assertEquals(View.GONE, v<View>(a, R.id.btnBookmark).visibility)
+        // live opens at the bar's live end; a tap shows the live controls with the time-machine icon
+        val bar = v<IndicatorSeekBar>(a, R.id.time_seekbar)
+        assertEquals(bar.max.toInt(), bar.progress)
+        v<PlayerView>(a, R.id.exoPlayerView).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        idle(1)
+        assertTrue(v<View>(a, R.id.timeMachineIcon).isShown)
         // channels: the grid lists the stand-in's channels; one opens its programme guide
         v<View>(a, R.id.overFlowIcon).performClick()
         v<View>(a, R.id.bottomExpanderChannelsZone).performClick()
@@ -214,7 +250,6 @@ class PlayerActivityTest {
         v<View>(a, R.id.channelsDialogBackIcon).performClick()
 
         // time-shift bar: half-way is six hours ago, in epoch seconds
-        val bar = v<IndicatorSeekBar>(a, R.id.time_seekbar)
         bar.setProgress(2160f)
         shadowOf(bar.getChildAt(1) as SeekBar).onSeekBarChangeListener.onStopTrackingTouch(bar.getChildAt(1) as SeekBar)
         assertStartsAbout(DateTime.now().minusHours(6), playing(a), user)
