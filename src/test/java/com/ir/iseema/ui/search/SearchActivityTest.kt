@@ -53,7 +53,7 @@ class SearchActivityTest {
         assertEquals(FilmDetailsActivity::class.java.name, BrowseSupport.next(screen)!!.component!!.className)
 
         screen.findViewById<android.widget.EditText>(R.id.txtSearch).setText("zz")
-        AppTestSupport.waitFor("empty view") { AppTestSupport.texts(screen).contains("موردی یافت نشد") }
+        AppTestSupport.waitFor("empty view") { AppTestSupport.texts(screen).contains(screen.getString(R.string.empty_result)) }
         assertEquals(View.GONE, screen.findViewById<com.jude.easyrecyclerview.EasyRecyclerView>(R.id.listResult).getChildAt(0).visibility)
 
         val before = asked().size

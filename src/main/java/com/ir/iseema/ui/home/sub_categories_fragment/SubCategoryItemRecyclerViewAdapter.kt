@@ -114,9 +114,14 @@ class SubCategoryItemRecyclerViewAdapter(private val mValues: ListOfSubCategorie
 
             loadingLayout.setVisibleInvisibleWithBoolean(item.isPlaceHolder)
 
-            // With no metadata, the method stops here. The inner list keeps its progress view and
-            // btnMore gets no new listener.
-            if (item.metadataList.isNullOrEmpty()) return
+            // With no metadata, the method stops here. A reused row drops the list and the listener
+            // of the row it showed before: the inner list shows its progress view and btnMore opens
+            // nothing.
+            if (item.metadataList.isNullOrEmpty()) {
+                listTitles.showProgress()
+                btnMore.setOnClickListener(null)
+                return
+            }
 
             val subCatAdapter = SubCategoryInternalAdapter(item.metadataList!!, categoryId)
 

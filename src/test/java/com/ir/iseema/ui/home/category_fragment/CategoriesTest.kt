@@ -8,6 +8,7 @@ import com.ir.iseema.R
 import com.ir.iseema.ui.home.BrowseSupport
 import com.ir.iseema.ui.subcategory.SubCategoryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -46,5 +47,16 @@ class CategoriesTest {
         assertTrue(AppTestSupport.texts(screen).containsAll(listOf("آوای کویر", "نغمه‌های بهار", "شازده کوچولو")))
         screen.findViewById<View>(R.id.backImage).performClick()
         assertTrue(screen.isFinishing)
+
+        // «ژانرها»: a genre with no titles («تاریخی») shows none in a reused row, and its "more" opens nothing
+        rows[0].performClick()
+        val genres = BrowseSupport.launch(SubCategoryActivity::class.java, BrowseSupport.next(home)!!)
+        val genreRows = genres.findViewById<RecyclerView>(R.id.recycler_view)
+        AppTestSupport.waitFor("genre rows") { genreRows.adapter?.itemCount == 11 && AppTestSupport.texts(genreRows).contains("قهرمان کوچک") }
+        fun history() = BrowseSupport.rows(genreRows).singleOrNull { it.findViewById<TextView>(R.id.txtid).text.toString() == "تاریخی" }
+        AppTestSupport.waitFor("history row") { history() != null || genreRows.scrollBy(0, 200).let { false } }
+        assertEquals(listOf("تاریخی", genres.getString(R.string.more)), AppTestSupport.texts(history()!!))
+        history()!!.findViewById<View>(R.id.btnMore).performClick()
+        assertNull(BrowseSupport.next(genres))
     }
 }
