@@ -11,7 +11,9 @@
  *   8080  Retrofit base URL (/appversion), the bank's /1/Verify and the payment SDK's /payment (answers unpaid)
  * State is kept in memory; the catalogue is read from stubs/backend/catalogue.json (relative to the working directory).
  * Billing answers unpaid: no active service, orders make unpaid invoices, authorisation refuses (1036), payment
- * verification fails. Only test code may mark a user paid (markPaid). Values mirror /work/tools-local/choices.md.
+ * verification fails. Only test code may mark a user paid (markPaid); a paid user's active services are the products of
+ * that user's paid invoices. The gateway's API user is apiadmin with the placeholder password YOUR_API_PASSWORD; the guest
+ * logs in as guest/guest; the header hmac is described at hmacError.
  */
 package backend;
 
@@ -165,8 +167,8 @@ public class BackendServer {
     /** The last password the server "sent" by SMS to this cell number (sign-up or forgotten password), or null. */
     public synchronized String sentPassword(String cellNumber) { return sent.get(cell(cellNumber)); }
 
-    /** Test only: marks the account of this cell number as paid (authorisation gives play URLs, one active service,
-     *  its invoices so far paid). */
+    /** Test only: marks the account of this cell number as paid (authorisation gives play URLs, its invoices so far
+     *  paid, an active service for each). */
     public synchronized void markPaid(String cellNumber) {
         Account a = accounts.get(cell(cellNumber));
         if (a == null || GUEST.equals(a.cell)) throw new IllegalArgumentException("no account for " + cellNumber);
@@ -282,7 +284,7 @@ public class BackendServer {
         return null;
     }
 
-    /** Header hmac (choices.md): Base64(HmacSHA256(SHA-256(userToken), payload|deviceId|random|terminalType|timestamp|timezone)). */
+    /** Header hmac: Base64(HmacSHA256(SHA-256(userToken), payload|deviceId|random|terminalType|timestamp|timezone)). */
     private JsonObject hmacError(Req r) throws GeneralSecurityException {
         String sent = r.h("hmac");
         if (sent.isEmpty()) return base("2205", "عبارت شناسایی HMAC کاربر پیدا نشد");
@@ -672,12 +674,17 @@ public class BackendServer {
                         "paymentmethod", s(inv, "paymentmethod"), "ccgateway", false, "items", o("item", items),
                         "transactions", o("transaction", new JsonArray()));
             }
-            case "getservices": {   // a JSON array with no envelope: the active services of a user
+            case "getservices": {   // a JSON array with no envelope: the active services of a user, one per paid invoice
                 JsonArray list = new JsonArray();
                 Account a = byClientOrCell(r.f("userid"));
-                if (a != null && a.paid && (r.f("serviceStatus").isEmpty() || "Active".equals(r.f("serviceStatus"))))
-                    list.add(o("id", "1", "userid", a.clientId, "products_name", firstProductName(), "status", "Active",
-                            "billingcycle", "monthly", "group_name", "iseema", "domain", "", "username", a.cell));
+                if (a != null && (r.f("serviceStatus").isEmpty() || "Active".equals(r.f("serviceStatus"))))
+                    for (JsonObject inv : invoices.values()) {
+                        if (!s(inv, "userid").equals(a.clientId) || !"Paid".equals(s(inv, "status"))) continue;
+                        LocalDate from = LocalDate.parse(s(inv, "date"), DAY);
+                        list.add(o("id", s(inv, "orderid"), "userid", a.clientId, "products_name", s(inv, "description"),
+                                "status", "Active", "billingcycle", "monthly", "regdate", s(inv, "date"), "nextduedate", from.plusMonths(1).format(DAY),
+                                "group_name", "iseema", "domain", "", "username", a.cell));
+                    }
                 return list;
             }
             case "GetProducts": {
@@ -762,11 +769,6 @@ public class BackendServer {
         if (a != null && !GUEST.equals(a.cell)) return a;
         for (Account x : accounts.values()) if (id.equals(x.clientId)) return x;
         return null;
-    }
-
-    private String firstProductName() {
-        for (JsonElement e : catalogue.getAsJsonArray("products")) if (!"on".equals(s(e.getAsJsonObject(), "hidden"))) return s(e.getAsJsonObject(), "name");
-        return "";
     }
 
     private void sms(String cell, String password) {

@@ -72,7 +72,6 @@ class HeadersUtils {
             samphonyHeaders["Accept"] = "application/json"
             samphonyHeaders["imei"] = getImei()
             samphonyHeaders["username"] = getImei()
-            samphonyHeaders["token"] = token
             return samphonyHeaders
         }
         fun getHMAC(payload: String, isphone: Boolean): String {

@@ -54,8 +54,7 @@ class MembershipActivity : BaseActivity(), MembershipView, MembershipRecyclerAda
     }
 
     /**
-     * The in-app payment SDK is not part of this build; payment goes through the invoice page
-     * (openPaymentLink).
+     * Nothing calls this: the presenter opens the invoice page (openPaymentLink) instead.
      */
     override fun openPaymentPortal(merchantId: String?, paymentParams: String?, additionalData: String?, userMsiSdn: String?) {
     }

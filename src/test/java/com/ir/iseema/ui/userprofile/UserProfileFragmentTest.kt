@@ -72,7 +72,7 @@ class UserProfileFragmentTest {
         val invoice = await(dataManager.addOrder("1", "")).invoiceid.toString()
         AppTestSupport.backend.markPaid(cell)
         val view = profile()
-        assertEquals("اشتراک سه ماهه", view.text(R.id.remDaysText))
+        assertEquals("اشتراک یک ماهه", view.text(R.id.remDaysText))
         waitFor("transactions") { view.findViewById<View>(R.id.transListArrow).visibility == View.VISIBLE }
         view.click(R.id.transListClickZone)
         val list = view.findViewById<RecyclerView>(R.id.transListRecycler)
