@@ -51,19 +51,17 @@ object AppTestSupport {
     }
 
     /**
-     * Waits until the backend has been quiet for 300 ms, then runs what its answers posted, so that no answer of one test
+     * Runs what the backend's answers posted until that sends it nothing for 300 ms, so that no answer of one test
      * lands in the next. Returns the request count.
      */
     fun settle(): Int {
         var seen = -1
         repeat(20) {
-            val now = backend.requests().size
-            if (now == seen) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                return now
-            }
-            seen = now
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))   // answers may send the next request
             Thread.sleep(300)
+            val now = backend.requests().size
+            if (now == seen) return now
+            seen = now
         }
         return seen
     }
