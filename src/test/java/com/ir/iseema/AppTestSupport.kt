@@ -3,7 +3,9 @@ package com.ir.iseema
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.graphics.drawable.ColorDrawable
 import android.provider.Settings
+import android.support.v4.content.ContextCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -75,6 +77,11 @@ object AppTestSupport {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** The colour a view's text stands on: the nearest background colour of the view or its parents. */
+    fun backing(view: View): Int? = (view.background as? ColorDrawable)?.color ?: (view.parent as? View)?.let(::backing)
+
+    fun color(id: Int) = ContextCompat.getColor(RuntimeEnvironment.getApplication(), id)
 
     /** Launches the app at its launcher activity and returns the Home screen that the start opens. */
     fun startHome(): HomeActivity {

@@ -40,6 +40,7 @@ class MediaTitleListActivityTest {
         assertEquals("فیلم", screen.findViewById<TextView>(R.id.txtTitle).text.toString())
         AppTestSupport.waitFor("newest") { grid(screen, 0).childCount == 4 }
         assertEquals(listOf("شب‌های تهران", "سفر به ماه", "آخرین نبرد", "خنده‌بازار"), names(grid(screen, 0)))
+        assertEquals(AppTestSupport.color(R.color.title_color_dark), AppTestSupport.backing(grid(screen, 0).getChildAt(0).findViewById(R.id.txtRate1)))
         assertTrue(screen.findViewById<android.widget.RadioButton>(R.id.radioNewest).isChecked)
 
         screen.findViewById<android.widget.RadioButton>(R.id.radioAlpha).performClick()

@@ -29,18 +29,18 @@ class LivePlayerActivityTest {
             .apply { isAccessible = true }.get(player(a)) as BaseMediaSource).uri.toString()
 
     @Test
-    fun opensItsStreamAndTheTimeShiftBarRebuildsIt() {
+    fun playsLiveAndATimeShiftStepPlaysTheShiftedStream() {
         AppTestSupport.startBackend()
         val a = Robolectric.buildActivity(LivePlayerActivity::class.java).setup().get()
         val stream = "http://127.0.0.1:8112/hls/00000000000000020000000000028212"
         assertEquals(stream, playing(a))
-        // its fixed channel is none of the backend's: the playlist is refused and the player stays idle
-        waitFor("refused") { AppTestSupport.backend.requests().contains("GET /hls/00000000000000020000000000028212") && player(a).playbackState == Player.STATE_IDLE }
+        waitFor("live") { player(a).playbackState == Player.STATE_READY }
         val bar = a.findViewById<SeekBar>(R.id.time_seekbar)
         bar.progress = bar.max / 2
         val url = playing(a)
         val prefix = "$stream?UserID=demo_user&starttime="
         assertTrue(url, url.startsWith(prefix))
         assertTrue(url, Math.abs(url.removePrefix(prefix).toLong() - DateTime.now().minusHours(6).millis / 1000) <= 60)
+        waitFor("time shift") { player(a).playbackState == Player.STATE_READY }
     }
 }

@@ -79,6 +79,10 @@ class UserProfileFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 2000)
         val row = list.getChildAt(1)
+        // the amber header and the white rows stand on the list's dark background
+        val header = list.getChildAt(0).findViewById<TextView>(R.id.type)
+        assertEquals(listOf(R.color.title_color_dark, R.color.title_color, R.color.white).map(AppTestSupport::color),
+                listOf(AppTestSupport.backing(header), header.currentTextColor, row.findViewById<TextView>(R.id.type).currentTextColor))
         assertEquals(invoice, row.text(R.id.type))
         assertTrue(row.text(R.id.date), row.text(R.id.date).matches(Regex("14\\d\\d/\\d\\d/\\d\\d")))
         assertEquals(String.format("%,.0f", 150000f), row.text(R.id.price))

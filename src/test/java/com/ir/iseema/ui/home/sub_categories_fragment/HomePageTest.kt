@@ -49,6 +49,7 @@ class HomePageTest {
         val titles = BrowseSupport.rows(row.findViewById<com.jude.easyrecyclerview.EasyRecyclerView>(R.id.listTitles).getChildAt(0) as RecyclerView)
         assertEquals(listOf("خانه‌ی سبز", "کارآگاه"), titles.map { it.findViewById<TextView>(R.id.txtTitle1).text.toString() })
         assertEquals("8.0 (امتیاز)", titles[0].findViewById<TextView>(R.id.txtRate1).text.toString())
+        assertEquals(AppTestSupport.color(R.color.title_color_dark), AppTestSupport.backing(titles[0].findViewById(R.id.txtRate1)))   // its white label reads
         titles[1].findViewById<View>(R.id.imgTitle1).performClick()
         BrowseSupport.next(home)!!.let {
             assertEquals(FilmDetailsActivity::class.java.name, it.component!!.className)

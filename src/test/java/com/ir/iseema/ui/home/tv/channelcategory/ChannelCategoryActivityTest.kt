@@ -41,8 +41,8 @@ class ChannelCategoryActivityTest {
         val home = BrowseSupport.home()
         BrowseSupport.tab(home, 1)
         val list = home.supportFragmentManager.fragments.filterIsInstance<ChannelsFragment>().single().view!!.findViewById<RecyclerView>(R.id.list)
-        AppTestSupport.waitFor("channels") { list.childCount == 3 }
-        assertEquals(listOf("شبکه یک", "شبکه ورزش", "شبکه کودک"), BrowseSupport.rows(list).map { text(it, R.id.name) })
+        AppTestSupport.waitFor("channels") { list.childCount == 4 }
+        assertEquals(listOf("شبکه یک", "شبکه ورزش", "شبکه کودک", "شبکه نمایش"), BrowseSupport.rows(list).map { text(it, R.id.name) })
         assertEquals("ورزشی", text(BrowseSupport.rows(list)[1], R.id.content))
         BrowseSupport.rows(list)[position].performClick()
         val open = BrowseSupport.next(home)!!
