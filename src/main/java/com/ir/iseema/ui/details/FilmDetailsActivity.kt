@@ -233,9 +233,9 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
             type = "text/plain"
 
             val url = "http://www.films.example/$contentId"
-            var body = "$name \n "
-            // At most the first 30 characters of the description
-            body += description?.take(30)
+            var body = "${name ?: ""} \n "
+            // At most the first 30 characters of the description; a missing one is left out
+            body += description?.take(30) ?: ""
             body += " \n $url"
 
             putExtra(Intent.EXTRA_SUBJECT, name)
@@ -271,9 +271,8 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
             nameText.text = it.name
             briefDescriptionText.text = getBrifText(it)
             descriptionText.text = it.description
-            // categories must be non-null for every content type. The !! here sits outside the try
-            // blocks, so a null value throws out of this method.
-            categoriesText.text = StaticCategories.getCategoriesString(it.categories!!)
+            // Content without categories leaves the categories line empty.
+            categoriesText.text = it.categories?.let { c -> StaticCategories.getCategoriesString(c) }
             rateText.text = it.imdb.toString()
             // A null poster or thumbnail URL throws inside the try, so a missing image is only
             // logged and the rest of the screen is still filled.
@@ -296,7 +295,7 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
             nameText.text = it.name
             briefDescriptionText.text = getBrifText(it)
             descriptionText.text = it.description
-            categoriesText.text = StaticCategories.getCategoriesString(it.categories!!)
+            categoriesText.text = it.categories?.let { c -> StaticCategories.getCategoriesString(c) }
             rateText.text = it.score.toString()
             try {
                 filmDetailsMainImage.loadImageWithGlideLand(
@@ -331,7 +330,7 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
             nameText.text = it.name
             briefDescriptionText.text = getBrifText(it)
             descriptionText.text = it.description
-            categoriesText.text = StaticCategories.getCategoriesString(it.categories!!)
+            categoriesText.text = it.categories?.let { c -> StaticCategories.getCategoriesString(c) }
             rateText.text = it.imdb.toString()
             try {
                 filmDetailsMainImage.loadImageWithGlideLand(

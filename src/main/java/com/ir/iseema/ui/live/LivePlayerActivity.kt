@@ -80,7 +80,7 @@ class LivePlayerActivity : AppCompatActivity() {
         // 50, the span of 43,200 s × 0.5 gives currentStartTime + 21,600, which is six hours ago.
         var timeStamp: Long = currentStartTime + ((currentEndTime - currentStartTime) * (progress / progressCount)).toLong()
         playMedia(IseemaServiceUrlHelper.TimeShift(contentId, timeStamp, "demo_user"))
-        Timber.d("TIME = " + DateTime(timeStamp).toLocalDateTime().toString())
+        Timber.d("TIME = " + DateTime(timeStamp * 1000).toLocalDateTime().toString())
     }
 
     private val updateProgressAction = object : Runnable {
@@ -91,11 +91,12 @@ class LivePlayerActivity : AppCompatActivity() {
 
     /**
      * Reschedules itself every 1000 ms only while ready is true, so the labels stop refreshing
-     * once playback leaves the ready state.
+     * once playback leaves the ready state. A READY reported again does not start a second loop.
      */
     private fun setTimes() {
         findViewById<TextView>(R.id.txtEndTime).text = DateTime.now().toString("HH:mm:ss")
         findViewById<TextView>(R.id.txtStartTime).text = DateTime.now().minusHours(timeshiftHours).toString("HH:mm:ss")
+        handler.removeCallbacks(updateProgressAction)
         if (ready) {
             handler.postDelayed(updateProgressAction, 1000)
         }
@@ -172,6 +173,13 @@ class LivePlayerActivity : AppCompatActivity() {
         }
         player?.prepare(videoSource)
 
+    }
+
+    override fun onDestroy() {
+        // Leaving or rotating the screen stops the time labels and releases the player.
+        handler.removeCallbacks(updateProgressAction)
+        releasePlayer()
+        super.onDestroy()
     }
 
     private fun releasePlayer() {

@@ -315,10 +315,10 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.type = "text/plain"
         val contentUrl = "http://www.video-portal.example/$id"
-        // At most the first 30 characters of the description are used. String?.plus writes a null
-        // name or description as the text "null".
-        val shareBody = name.plus(" \n ")
-            .plus(description?.take(30))
+        // At most the first 30 characters of the description are used. A missing name or
+        // description is left out.
+        val shareBody = (name ?: "").plus(" \n ")
+            .plus(description?.take(30) ?: "")
             .plus(" \n ")
             .plus(contentUrl)
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, name)
@@ -375,7 +375,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
                 presenter.details = Metadata(it, null, null)
                 nameText.text = it.name
                 btnTitleBack.text = it.name
-                categoriesText.text = StaticCategories.getCategoriesString(it.categories!!)
+                categoriesText.text = it.categories?.let { c -> StaticCategories.getCategoriesString(c) }
                 rateText.text = it.imdb.toString()
                 briefDescriptionText.text = it.getBrifText()
                 filmDetailsImage.loadImageWithGlide(this, UrlRouter.replaceAllDomainsWithIp(it.thumbnailUrl!!))
@@ -389,7 +389,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
                 presenter.details = Metadata(null, it, null)
                 nameText.text = it.name
                 btnTitleBack.text = it.name
-                categoriesText.text = StaticCategories.getCategoriesString(it.categories!!)
+                categoriesText.text = it.categories?.let { c -> StaticCategories.getCategoriesString(c) }
                 rateText.text = it.rating.toString()
                 briefDescriptionText.text = it.getBrifText()
                 filmDetailsImage.loadImageWithGlide(this, UrlRouter.replaceAllDomainsWithIp(it.thumbnailUrl!!))
@@ -398,7 +398,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
                 presenter.details = Metadata(null, null, it)
                 nameText.text = it.name
                 btnTitleBack.text = it.name
-                categoriesText.text = StaticCategories.getCategoriesString(it.categories!!)
+                categoriesText.text = it.categories?.let { c -> StaticCategories.getCategoriesString(c) }
                 rateText.text = it.rating.toString()
                 briefDescriptionText.text = it.getBrifText()
                 filmDetailsImage.loadImageWithGlide(this, UrlRouter.replaceAllDomainsWithIp(it.thumbnailUrl!!))
@@ -715,6 +715,8 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
     private fun setTimes() {
         txtEndTime.text = DateTime.now().toString("HH:mm:ss")
         txtStartTime.text = DateTime.now().minusHours(timeshiftHours).toString("HH:mm:ss")
+        // One refresh loop: a READY reported again does not start a second one.
+        handler.removeCallbacks(updateProgressAction)
         if (ready) handler.postDelayed(updateProgressAction, 1000)
 
     }
@@ -952,6 +954,9 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
         player?.release()
         player = null
         ready = false
+        // The watch-time and live-time loops stop with the player; its next READY starts them again.
+        watchTimeHandler.removeCallbacks(watchingTimer)
+        handler.removeCallbacks(updateProgressAction)
     }
 
 

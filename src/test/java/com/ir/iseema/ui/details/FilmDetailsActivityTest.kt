@@ -16,6 +16,7 @@ import com.ir.iseema.constants.ProgramType
 import com.ir.iseema.constants.StatusCode
 import com.ir.iseema.data.local.StaticCategories
 import com.ir.iseema.data.model.requestes.BookmarkAddRequest
+import com.ir.iseema.data.model.responses.FilmDetail.Metadata
 import com.ir.iseema.ui.player.PlayerActivity
 import com.ir.iseema.zgallery.ZGalleryActivity
 import com.google.gson.Gson
@@ -105,6 +106,14 @@ class FilmDetailsActivityTest {
         val a = open("9999", "1", loaded = false)
         waitFor("error") { texts(a).any { it.contains("404") } }
         waitFor("close", 3) { a.isFinishing }
+    }
+
+    @Test
+    fun contentWithoutCategoriesIsShownWithAnEmptyCategoriesLine() {
+        val a = open("1002", "1")
+        a.showFilmDetailsData(Gson().fromJson("{\"movie\":{\"contentId\":\"1002\",\"name\":\"بی‌دسته\",\"director\":\"\",\"actor\":\"\"}}", Metadata::class.java))
+        assertEquals("بی‌دسته", text(a, R.id.titleText))
+        assertEquals("", text(a, R.id.categoriesText))
     }
 
     @Test

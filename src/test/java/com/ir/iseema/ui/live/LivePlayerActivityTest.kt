@@ -31,7 +31,8 @@ class LivePlayerActivityTest {
     @Test
     fun playsLiveAndATimeShiftStepPlaysTheShiftedStream() {
         AppTestSupport.startBackend()
-        val a = Robolectric.buildActivity(LivePlayerActivity::class.java).setup().get()
+        val c = Robolectric.buildActivity(LivePlayerActivity::class.java).setup()
+        val a = c.get()
         val stream = "http://127.0.0.1:8112/hls/00000000000000020000000000028212"
         assertEquals(stream, playing(a))
         waitFor("live") { player(a).playbackState == Player.STATE_READY }
@@ -42,5 +43,8 @@ class LivePlayerActivityTest {
         assertTrue(url, url.startsWith(prefix))
         assertTrue(url, Math.abs(url.removePrefix(prefix).toLong() - DateTime.now().minusHours(6).millis / 1000) <= 60)
         waitFor("time shift") { player(a).playbackState == Player.STATE_READY }
+        val shifted = player(a)
+        c.pause().stop().destroy()   // leaving the screen releases its player
+        assertEquals(Player.STATE_IDLE, shifted.playbackState)
     }
 }

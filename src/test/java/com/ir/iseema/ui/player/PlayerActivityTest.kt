@@ -166,7 +166,10 @@ class PlayerActivityTest {
     fun leavingSavesThePositionAndComingBackPlaysAgain() {
         val c = start(fromDetails("2002"))
         idle(7)
+        val watched = c.get().watchTime
         c.pause().stop()
+        idle(3)
+        assertEquals(watched, c.get().watchTime)   // no watch time counts while away
         waitFor("seen list") { await(UserSupport.dataManager.loadBookmarks(0, ProgramType.VOD)).bookMarkList!!.any { (it.time ?: 0) >= 7000 } }
         c.restart().start().resume()
         waitFor("playing again") { state(c.get()) == Player.STATE_READY }
