@@ -5,7 +5,8 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
 /**
- * Expects text matching the pattern below; on any failure the input text comes back unchanged.
+ * Expects text matching the pattern below; on any failure the input text comes back unchanged
+ * (no text for null).
  */
 fun String?.toPersianShortDate(): String {
     return try {
@@ -16,6 +17,6 @@ fun String?.toPersianShortDate(): String {
             .millis
         PersianCalendar(base).persianShortDate
     } catch (e: Exception) {
-        this.toString()
+        this ?: ""
     }
 }

@@ -19,10 +19,10 @@ fun ImageView.loadImageWithGlide(context: Context, url: String) {
     options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         .centerCrop()
         .placeholder(R.drawable.film_1)
-    // Options are applied as defaults on the context's request manager, not just to this one load.
+    // Options apply to this one load only; the context's request manager keeps its defaults.
     Glide.with(context)
-        .applyDefaultRequestOptions(options)
         .load(url)
+        .apply(options)
         .into(this)
 }
 
@@ -34,8 +34,8 @@ fun ImageView.loadImageWithGlideLand(context: Context, url: String) {
         .centerCrop()
         .placeholder(R.drawable.place_holder_big)
     Glide.with(context)
-        .applyDefaultRequestOptions(options)
         .load(url)
+        .apply(options)
         .into(this)
 
 }
@@ -47,8 +47,8 @@ fun ImageView.loadImageWithGlideNoCrop(context: Context, url: String) {
     options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
         .placeholder(R.drawable.film_1)
     Glide.with(context)
-        .applyDefaultRequestOptions(options)
         .load(url)
+        .apply(options)
         .into(this)
 
 }
@@ -61,8 +61,8 @@ fun ImageView.loadImageWithGlideFit(context: Context, url: String) {
         .fitCenter()
         .placeholder(R.drawable.film_1)
     Glide.with(context)
-        .applyDefaultRequestOptions(options)
         .load(url)
+        .apply(options)
         .into(this)
 }
 
@@ -74,7 +74,7 @@ fun ImageView.loadImageWithGlideLandFit(context: Context, url: String) {
         .fitCenter()
         .placeholder(R.drawable.place_holder_big)
     Glide.with(context)
-        .applyDefaultRequestOptions(options)
         .load(url)
+        .apply(options)
         .into(this)
 }

@@ -1,7 +1,10 @@
 package com.ir.iseema.util
 
 import com.ir.iseema.data.local.StaticCategories
+import com.ir.iseema.data.remote.IseemaServiceUrlHelper
+import com.ir.iseema.data.remote.SamphonyHeaderInterceptor
 import com.ir.iseema.data.remote.UrlRouter
+import com.ir.iseema.injection.module.ApplicationModule
 import com.ir.iseema.util.persiandate.PersianCalendarUtils
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -43,6 +46,14 @@ class RulesTest {
         assertEquals((1399L shl 16) or (11L shl 8) or 30L, PersianCalendarUtils.julianToPersian(2459294))
         assertTrue(PersianCalendarUtils.isPersianLeapYear(1399))
         assertFalse(PersianCalendarUtils.isPersianLeapYear(1400))
+    }
+
+    @Test
+    fun servicesFilmDetailsAndSubCategoriesAreRequestsTheAppsRetrofitCanMake() {
+        val service = ApplicationModule(null).provideISeemaService(SamphonyHeaderInterceptor())
+        service.getServices(IseemaServiceUrlHelper.ghasedak(), "getservices", "09121234567", "json")
+        service.loadFilmDetails(1001)
+        service.loadSubCategories(293)
     }
 
     @Test

@@ -281,6 +281,8 @@ public interface ISeemaService {
     @POST
     Flowable<GetProductsGroupResponse> getProductsGroup(@Url String url, @Field("action") String action, @Field("mode") String mode, @Field("responsetype") String responsetype);
 
+    @FormUrlEncoded
+    @POST
     Flowable<GetServicesResponse> getServices(@Url String url, @Field("action") String action, @Field("service_username") String service_username, @Field("responsetype") String responsetype);
 
     @FormUrlEncoded
@@ -344,9 +346,9 @@ public interface ISeemaService {
     Flowable<ChannelDataModel> loadChannelProgramCategories();
 
     @GET("filmDetails")
-    Flowable<FilmDetailsData> loadFilmDetails(@Field("content-name") Integer contentName);
+    Flowable<FilmDetailsData> loadFilmDetails(@Query("content-name") Integer contentName);
 
     @GET("subcategory")
-    Flowable<ListOfSubCategories> loadSubCategories(int identification);
+    Flowable<ListOfSubCategories> loadSubCategories(@Query("identification") int identification);
 
 }

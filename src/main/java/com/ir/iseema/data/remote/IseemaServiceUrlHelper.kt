@@ -47,7 +47,7 @@ class IseemaServiceUrlHelper {
 
         fun TopicList() : String
         {
-            return UrlRouter.epgIp + ":6600/epgIp/rest/V3/Media/Category/Identifier/3"
+            return UrlRouter.epgIp + ":6600/epg/rest/V3/Media/Category/Identifier/3"
         }
         fun ListByColumnIdentification() : String
         {

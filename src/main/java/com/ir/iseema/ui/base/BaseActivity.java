@@ -59,9 +59,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A recreated activity reads its saved id and finds the same component. A fresh one takes
-        // the next id: 0, then 1, and so on.
+        // the next id: 0, then 1, and so on, past every id restored after a process restart.
         mActivityId = savedInstanceState != null ?
                 savedInstanceState.getLong(KEY_ACTIVITY_ID) : NEXT_ID.getAndIncrement();
+        if (NEXT_ID.get() <= mActivityId) NEXT_ID.set(mActivityId + 1);
         ConfigPersistentComponent configPersistentComponent = sComponentsMap.get(mActivityId,null);
 
         // The component is null when the id is new, when its entry was removed in onDestroy, or

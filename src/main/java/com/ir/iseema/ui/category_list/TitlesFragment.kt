@@ -68,7 +68,9 @@ class TitlesFragment : BaseFragment(), MediaTitleListView {
         super.onViewCreated(view, savedInstanceState)
 
         // presenter and adapter are lateinit and only set here, so attachView and any adapter use
-        // must come after this line.
+        // must come after this line. A view created again gets a new presenter; the old one's
+        // requests are dropped first.
+        if (::presenter.isInitialized) presenter.onDestroy()
         getBaseActivity()?.activityComponent()?.let { it.inject(this) }
 
         presenter.attachView(this)
@@ -142,9 +144,9 @@ class TitlesFragment : BaseFragment(), MediaTitleListView {
         // The spinner shows only for a logged-in first-page load. When logged out it is cleared,
         // because loadMyTitles returns without any callback.
         if (pageNo == 0 && isLogin())
-            view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = true
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = true
         if (!isLogin())
-            view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).isRefreshing = false
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
 
 
         // The request runs 500 ms later on the Looper of the thread that created this Handler.
@@ -167,9 +169,10 @@ class TitlesFragment : BaseFragment(), MediaTitleListView {
 
         adapter.notifyDataSetChanged()
 
-        view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
+        // The view may be gone already, as for a page off screen in a pager.
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
         hideLoading()
-        view!!.findViewById<EasyRecyclerView>(R.id.listTitles).showRecycler()
+        view?.findViewById<EasyRecyclerView>(R.id.listTitles)?.showRecycler()
 
 
     }

@@ -88,7 +88,8 @@ class SearchActivity : BaseActivity(), SearchView {
     }
 
     private fun search(v: TextView, closeKeyboard: Boolean = true) {
-        // Empty text does nothing: no logged event, no progress and no request.
+        // Empty text does nothing but stop a pull-to-refresh: no logged event, no progress and no
+        // request.
         if (txtSearch.text.isNotEmpty()) {
             val searchText = txtSearch.text.toString()
             Answers.getInstance().logSearch(SearchEvent().putQuery(searchText))
@@ -98,7 +99,7 @@ class SearchActivity : BaseActivity(), SearchView {
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(v.windowToken, 0)
             }
-        }
+        } else swipeRefreshLayout?.isRefreshing = false
     }
 
     override fun showResult(result: List<MiniMetaData>) {

@@ -94,7 +94,9 @@ class MyMoviesFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         // The child is built with the current type values and placed in content_frame through the
-        // child fragment manager. Every call adds a new instance.
+        // child fragment manager, unless a rebuilt page already holds the one it restored.
+        titlesFragment = childFragmentManager.findFragmentById(R.id.content_frame) as TitlesFragment?
+        if (titlesFragment != null) return
         titlesFragment =
                 TitlesFragment.newInstance(myMoviesType, programType)
         ActivityUtils.addFragmentToActivity(

@@ -64,7 +64,7 @@ class SubCategoryItemRecyclerViewAdapter(private val mValues: ListOfSubCategorie
     }
 
     override fun getItemCount(): Int {
-        return mValues?.cats?.size ?: -1
+        return mValues?.cats?.size ?: 0
     }
 
     /**

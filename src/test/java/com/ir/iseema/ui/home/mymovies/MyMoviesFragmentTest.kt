@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +47,14 @@ class MyMoviesFragmentTest {
         repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }   // past the 500 ms delay
         assertEquals(0, grid(page).childCount)
         assertEquals(emptyList<String>(), BrowseSupport.requestsSince(mark, "GET /favorite/"))
+    }
+
+    @Test
+    fun aPageRebuiltFromItsSavedStateKeepsOneList() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, BrowseSupport.startAsGuest()).setup()
+        myMovies(home.get())
+        home.recreate()
+        assertEquals(1, myMovies(home.get()).childFragmentManager.fragments.filterIsInstance<TitlesFragment>().size)
     }
 
     @Test

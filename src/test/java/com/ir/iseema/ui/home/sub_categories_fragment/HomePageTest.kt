@@ -4,6 +4,9 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.request.RequestOptions
 import com.glide.slider.library.SliderLayout
 import com.ir.iseema.AppTestSupport
 import com.ir.iseema.R
@@ -11,6 +14,7 @@ import com.ir.iseema.ui.category_list.MediaTitleListActivity
 import com.ir.iseema.ui.details.FilmDetailsActivity
 import com.ir.iseema.ui.home.BrowseSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +54,9 @@ class HomePageTest {
         assertEquals(listOf("خانه‌ی سبز", "کارآگاه"), titles.map { it.findViewById<TextView>(R.id.txtTitle1).text.toString() })
         assertEquals("8.0 (امتیاز)", titles[0].findViewById<TextView>(R.id.txtRate1).text.toString())
         assertEquals(AppTestSupport.color(R.color.title_color_dark), AppTestSupport.backing(titles[0].findViewById(R.id.txtRate1)))   // its white label reads
+        // a poster's crop stays with its own load: Home's other images keep the defaults
+        val defaults = RequestManager::class.java.getDeclaredField("requestOptions").apply { isAccessible = true }
+        assertFalse((defaults.get(Glide.with(home)) as RequestOptions).isTransformationSet)
         titles[1].findViewById<View>(R.id.imgTitle1).performClick()
         BrowseSupport.next(home)!!.let {
             assertEquals(FilmDetailsActivity::class.java.name, it.component!!.className)

@@ -43,7 +43,7 @@ class ChannelCategoryPresenter @Inject constructor(val dataManager: DataManager)
                 channelDataModelList?.let {
                     // The extra is used directly as a position in dataManager.channels.
                     val channel = channelDataModelList[channelIndex]
-                    dataManager.loadChannelProgram(channel.contentId).subscribe({ channelSchedule ->
+                    compositeDisposable.add(dataManager.loadChannelProgram(channel.contentId).subscribe({ channelSchedule ->
                         channelSchedule?.scheduleList?.let { scheduleList ->
                             dataManager.currentProgram = channel
                             // The chosen channel and its schedule are stored in dataManager before
@@ -58,7 +58,7 @@ class ChannelCategoryPresenter @Inject constructor(val dataManager: DataManager)
                         }
                     }, { error ->
                         mvpView.showError(error.message)
-                    })
+                    }))
 
                 }
             }

@@ -75,10 +75,19 @@ class ChannelCategoryRecyclerAdapter(private val context: Context,
             data = channelCategoryList[position]
             data?.let {
                 // The day is pinned to 05:00 before converting to the Persian short date. The same
-                // hour is used for today in calculateRemainingDays.
-                val date: DateTime = DateTime.parse(it.date).withTime(5, 0, 0, 0)
-                dateText.text = PersianCalendar(date.millis).persianShortDate
-                dateDescriptionText.text = calculateRemainingDays(it.date)
+                // hour is used for both days in calculateRemainingDays. Programmes without a date
+                // are grouped under an empty one, which gets no labels.
+                if (it.date.isEmpty()) {
+                    dateText.text = ""
+                    dateDescriptionText.text = ""
+                } else {
+                    val date: DateTime = DateTime.parse(it.date).withTime(5, 0, 0, 0)
+                    dateText.text = PersianCalendar(date.millis).persianShortDate
+                    dateDescriptionText.text = calculateRemainingDays(it.date)
+                }
+                // A reused row starts collapsed, so it never shows the programmes of its last day.
+                programExpander.collapse()
+                arrow.rotation = 0f
                 // The listener is set again on every bind, so a recycled holder acts on its
                 // current data.
                 clickZone.setOnClickListener { onClick() }
@@ -111,10 +120,9 @@ class ChannelCategoryRecyclerAdapter(private val context: Context,
 
         private fun calculateRemainingDays(days: String): String {
             val today = DateTime.now().withTime(5, 0, 0, 0)
-            val days1 = DateTime.parse(days)
-            // The parsed day starts at midnight and today is at 05:00. A date from yesterday gives
-            // 1 and today's date gives 0. Future dates give negative counts, which return the
-            // empty label.
+            val days1 = DateTime.parse(days).withTime(5, 0, 0, 0)
+            // Both days are at 05:00. A date from yesterday gives 1 and today's date gives 0.
+            // Future dates give negative counts, which return the empty label.
             val daysBetween = Days.daysBetween(days1, today)
             val days2 = daysBetween.days
             return when {

@@ -115,6 +115,8 @@ class ChannelProgramRecyclerAdapter(private val context: Context, private val no
          * and the times must match yyyy-MM-dd and HH:mm:ss, or parse throws.
          */
         private fun isCurrentProgram(data: ChannelProgram): Boolean {
+            // A programme without a date is placed at no time: never current, and never played.
+            if (data.date.isEmpty()) return false
             val startDate = DateTime.parse("${data.date} ${data.fromTime}", DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"))
             val endDate = DateTime.parse("${data.date} ${data.toTime}", DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"))
 
@@ -126,6 +128,7 @@ class ChannelProgramRecyclerAdapter(private val context: Context, private val no
         }
 
         private fun isFutureProgram(data: ChannelProgram): Boolean {
+            if (data.date.isEmpty()) return true
             val startTime = DateTime.parse("${data.date} ${data.fromTime}", DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"))
 
             if (now < startTime.millis){

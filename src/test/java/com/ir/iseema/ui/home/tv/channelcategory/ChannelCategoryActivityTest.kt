@@ -1,5 +1,6 @@
 package com.ir.iseema.ui.home.tv.channelcategory
 
+import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.RecyclerView
@@ -13,6 +14,7 @@ import com.ir.iseema.data.model.ChannelTimeProgram
 import com.ir.iseema.ui.home.BrowseSupport
 import com.ir.iseema.ui.home.tv.ChannelsFragment
 import com.ir.iseema.ui.player.PlayerActivity
+import io.reactivex.plugins.RxJavaPlugins
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.junit.Assert.assertEquals
@@ -37,7 +39,9 @@ class ChannelCategoryActivityTest {
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
     /** TV tab: the channel list from the server; a tap opens the guide of that channel. */
-    private fun openGuide(position: Int): ChannelCategoryActivity {
+    private fun openGuide(position: Int) = BrowseSupport.launch(ChannelCategoryActivity::class.java, guide(position))
+
+    private fun guide(position: Int): Intent {
         val home = BrowseSupport.home()
         BrowseSupport.tab(home, 1)
         val list = home.supportFragmentManager.fragments.filterIsInstance<ChannelsFragment>().single().view!!.findViewById<RecyclerView>(R.id.list)
@@ -48,7 +52,7 @@ class ChannelCategoryActivityTest {
         val open = BrowseSupport.next(home)!!
         assertEquals(ChannelCategoryActivity::class.java.name, open.component!!.className)
         assertEquals(position, open.getIntExtra("ChannelTimeProgram", -1))
-        return BrowseSupport.launch(ChannelCategoryActivity::class.java, open)
+        return open
     }
 
     private fun days(guide: ChannelCategoryActivity): List<View> {
@@ -118,6 +122,22 @@ class ChannelCategoryActivityTest {
         }
     }
 
+    @Test
+    fun leavingTheGuideBeforeItsScheduleArrives() {
+        val intent = guide(3)
+        val crashes = mutableListOf<Throwable>()   // what reaches RxJava's global handler: on a device, a crash
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        try {
+            synchronized(AppTestSupport.backend) {   // the backend answers only once the screen is gone
+                Robolectric.buildActivity(ChannelCategoryActivity::class.java, intent).setup().pause().stop().destroy()
+            }
+            AppTestSupport.settle()
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
     /** Day labels; the "now" mark on a reused row; the duration in any time zone. */
     @Test
     fun dayLabelsCurrentMarkOnReusedRowsAndDurationInAnyTimeZone() {
@@ -126,18 +146,26 @@ class ChannelCategoryActivityTest {
         try {
             val activity = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity::class.java).setup().get()
             val parent = FrameLayout(activity)
-            val ago = listOf(0, 1, 6, 7, 13, 14, 21, 27, 28)
+            val ago = listOf(-1, 0, 1, 6, 7, 13, 14, 21, 27, 28)
             val days = ChannelCategoryRecyclerAdapter(activity, {}, {}, null)
             days.setData(ago.reversed().map { ChannelTimeProgram(DateTime.now().minusDays(it).toString("yyyy-MM-dd"), mutableListOf()) })
-            assertEquals(listOf("امروز", "(یک روز قبل)", "(شش روز قبل)", "(هفته قبل)", "(هفته قبل)", "(دو هفته قبل)", "(سه هفته قبل)", "(سه هفته قبل)", ""),
-                    ago.indices.map { i -> days.createViewHolder(parent, 0).also { days.bindViewHolder(it, i) }.itemView.let { v -> text(v, R.id.dateDescriptionText) } })
+            days.setData(listOf(ChannelTimeProgram("", mutableListOf())))   // programmes without a date
+            assertEquals(listOf("", "امروز", "(یک روز قبل)", "(شش روز قبل)", "(هفته قبل)", "(هفته قبل)", "(دو هفته قبل)", "(سه هفته قبل)", "(سه هفته قبل)", "", ""),
+                    (0..ago.size).map { i -> days.createViewHolder(parent, 0).also { days.bindViewHolder(it, i) }.itemView.let { v -> text(v, R.id.dateDescriptionText) } })
+            val row = days.createViewHolder(parent, 0).also { days.bindViewHolder(it, 1) }
+            row.itemView.findViewById<View>(R.id.clickZone).performClick()
+            days.bindViewHolder(row, 2)   // an expanded day reused for another
+            assertEquals(View.GONE, row.itemView.findViewById<View>(R.id.programExpander).visibility)
 
             var dialog: com.ir.iseema.data.model.ChannelDialogData? = null
             val today = DateTime.now().toString("yyyy-MM-dd")
             val programmes = ChannelProgramRecyclerAdapter(activity, {}, { dialog = it }, null)
             programmes.setData(listOf(ChannelProgram("now", "00:00:00", "23:59:59", "", "", "a", "a", today),
-                    ChannelProgram("old", "10:00:00", "11:30:00", "", "", "b", "b", DateTime.now().minusDays(1).toString("yyyy-MM-dd"))))
+                    ChannelProgram("old", "10:00:00", "11:30:00", "", "", "b", "b", DateTime.now().minusDays(1).toString("yyyy-MM-dd")),
+                    ChannelProgram("undated", "10:00:00", "11:00:00", "", "", "c", "c", "")))
             val holder = programmes.createViewHolder(parent, 0)
+            programmes.bindViewHolder(holder, 2)
+            assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.playIcon).visibility)
             programmes.bindViewHolder(holder, 0)
             assertTrue(holder.itemView.isMarked())
             programmes.bindViewHolder(holder, 1)
