@@ -23,8 +23,9 @@ class FingerPrintCredentialsUtils {
 
         fun getPassword(credentials: String): String {
             return try {
-                // Returns "" when the string has no comma.
-                credentials.split(delimiter)[1]
+                // Everything after the first comma, commas in the password included; "" when the
+                // string has no comma.
+                credentials.split(delimiter, limit = 2)[1]
             } catch (e: Exception) {
                 ""
             }

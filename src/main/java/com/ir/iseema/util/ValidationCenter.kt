@@ -38,8 +38,9 @@ class ValidationCenter {
 
         fun checkCodeMeli(nationalCode: String): Boolean {
             val L = nationalCode.length
-            // ten-digit codes can exceed the Int range
-            if (L < 8 || nationalCode.toLong() == 0L) return false
+            // ten-digit codes can exceed the Int range; a code with any other character than a
+            // digit is no code
+            if (L < 8 || !nationalCode.all { it.isDigit() } || nationalCode.toLong() == 0L) return false
             var nationalCode = nationalCode
             // Left-pad to ten digits: an eight-digit code gets twelve characters, and substring(2)
             // keeps the last ten.

@@ -32,6 +32,14 @@ class RulesTest {
         assertFalse(ValidationCenter.validateNationalCode("1234567890"))
         assertFalse(ValidationCenter.validateNationalCode("1110000001"))
         assertFalse(ValidationCenter.validateNationalCode("123456789"))
+        assertFalse(ValidationCenter.validateNationalCode("12345678a1"))
+    }
+
+    @Test
+    fun fingerprintCredentialsKeepAPasswordWithCommas() {
+        val credentials = FingerPrintCredentialsUtils.toCredentials("09121234567", "pa,ss,1")
+        assertEquals("09121234567", FingerPrintCredentialsUtils.getUsername(credentials))
+        assertEquals("pa,ss,1", FingerPrintCredentialsUtils.getPassword(credentials))
     }
 
     @Test

@@ -43,14 +43,19 @@ class ForgottenPasswordActivity : BaseActivity() , ForgottenPasswordView {
     }
 
     private fun onCellRadioClicked(){
-        // Tapping a zone clears the other radio and expands this zone's input.
+        // Tapping a zone checks its radio and clears the other, and expands this zone's input and
+        // collapses the other's.
+        findViewById<RadioButton>(R.id.cellNumberWayRadio).isChecked = true
         findViewById<RadioButton>(R.id.emailWayRadio).isChecked = false
         findViewById<ExpandableLayout>(R.id.cellNumberExpander).expand()
+        findViewById<ExpandableLayout>(R.id.emailExpander).collapse()
     }
 
     private fun onEmailRadioClicked(){
+        findViewById<RadioButton>(R.id.emailWayRadio).isChecked = true
         findViewById<RadioButton>(R.id.cellNumberWayRadio).isChecked = false
         findViewById<ExpandableLayout>(R.id.emailExpander).expand()
+        findViewById<ExpandableLayout>(R.id.cellNumberExpander).collapse()
     }
 
     private fun requestNewPassword(){

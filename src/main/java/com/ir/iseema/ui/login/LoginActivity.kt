@@ -78,6 +78,8 @@ class LoginActivity : BaseActivity(), LoginView {
     override fun onDestroy() {
         super.onDestroy()
         presenter.onDestroy()
+        // A fingerprint reading ends with the screen.
+        if (::fingerPrintDisposable.isInitialized) fingerPrintDisposable.dispose()
     }
 
     override fun initialization() {

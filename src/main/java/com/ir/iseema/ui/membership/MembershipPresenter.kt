@@ -69,7 +69,10 @@ class MembershipPresenter @Inject constructor(val dataManager: DataManager) :
                             // check; the invoice id goes on as text.
                             if (ResponseHelper.checkSamphonyResponse(response, mvpView))
                                 openPaymentLink(response.invoiceid.toString())
-                        }, { error -> mvpView.showError(error.message) })
+                        }, { error ->
+                            mvpView.hideLoading()
+                            mvpView.showError(error.message)
+                        })
         )
     }
 
@@ -87,7 +90,7 @@ class MembershipPresenter @Inject constructor(val dataManager: DataManager) :
                             ResultModel(imei.hash, phoneNumber.hash)
                         })
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe {
+                        .subscribe({
                             // The phone-number hash fills two argument positions of the URL.
                             mvpView.openPaymentLink(
                                     IseemaServiceUrlHelper.paymentUrl(
@@ -99,7 +102,7 @@ class MembershipPresenter @Inject constructor(val dataManager: DataManager) :
                                             it.phoneNumber
                                     )
                             )
-                        }
+                        }, { error -> mvpView.showError(error.message) })
         )
     }
 

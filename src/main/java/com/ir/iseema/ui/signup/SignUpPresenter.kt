@@ -40,6 +40,7 @@ class SignUpPresenter @Inject constructor(val dataManager: DataManager) : BasePr
             }
         },Consumer{it: Throwable ->
             mvpView.hideLoading()
+            mvpView.showError(it.message)
         }))
 
     }
@@ -60,6 +61,7 @@ class SignUpPresenter @Inject constructor(val dataManager: DataManager) : BasePr
         },Consumer{
             MyLogger.e(it.message)
             mvpView.hideLoading()
+            mvpView.showError(it.message)
         }))
     }
 

@@ -32,12 +32,16 @@ class ProfileTransactionListRecyclerAdapter(private val context: Context
         return iSeemaTransactions.size
     }
 
+    /**
+     * The header alone is no data.
+     */
     fun hasData(): Boolean {
-        return iSeemaTransactions.isNotEmpty()
+        return iSeemaTransactions.size > 1
     }
 
     fun setData(data: List<ISeemaTransaction>) {
-        // The first row is an empty entry used as the header
+        // The list is replaced. The first row is an empty entry used as the header
+        iSeemaTransactions.clear()
         iSeemaTransactions.add(ISeemaTransaction())
         iSeemaTransactions.addAll(data)
         notifyDataSetChanged()
@@ -51,6 +55,8 @@ class ProfileTransactionListRecyclerAdapter(private val context: Context
 
         fun bindData(position: Int) {
             if (itemCount > 1) {
+                // A row hidden while the list held only its header shows again.
+                setVisibleGoneWithBoolean(mView, true)
                 if (position == 0) {
                     setTitleColor()
                 } else
@@ -68,6 +74,9 @@ class ProfileTransactionListRecyclerAdapter(private val context: Context
         }
 
         private fun setItemTexts(b: ISeemaTransaction) {
+            // A reused header row gets the rows' colour back.
+            val color = ContextCompat.getColor(context, R.color.white)
+            listOf(type, date, txtDetails, price).forEach { it.setTextColor(color) }
             type.text = b.type
             date.text = b.date
             val detailsText = txtDetails.text.toString()

@@ -421,7 +421,8 @@ class UserProfileFragment : BaseFragment(), TransactionItemListener, UserProfile
                 }
             }
         } else if (whichExpander == TRANSACTIONS_EXPANDER) {
-            rotate180(transListArrow)
+            // The arrow turns only when the section does: it stays shut while there is no data.
+            if (transListExpander.isExpanded || transactionsAdapter.hasData()) rotate180(transListArrow)
             if (transListExpander.isExpanded) {
                 transListExpander.collapse()
             } else {
@@ -545,9 +546,9 @@ class UserProfileFragment : BaseFragment(), TransactionItemListener, UserProfile
 
             myDialog.findViewById<TextView>(R.id.txtNumber).setText(invoice.invoiceid)
             myDialog.findViewById<TextView>(R.id.txtDate).text = invoice.date.toPersianShortDate()
-            // Only the first item's description is shown; if items or item is null, the text is
-            // set to null.
-            myDialog.findViewById<TextView>(R.id.txtType).text = invoice.items?.item?.get(0)?.description
+            // Only the first item's description is shown; if items or item is null or empty, the
+            // text is set to null.
+            myDialog.findViewById<TextView>(R.id.txtType).text = invoice.items?.item?.firstOrNull()?.description
             myDialog.findViewById<TextView>(R.id.txtPrice).text = String.format("%,.0f", invoice.total?.toFloat())
 
             myDialog.show()

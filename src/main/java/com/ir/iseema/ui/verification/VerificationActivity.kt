@@ -129,11 +129,11 @@ class VerificationActivity : BaseActivity(), VerificationView {
                         // Runs on the Timer's own thread; the label change is posted to the UI
                         // thread because views may only be touched there.
                         remainingTime -= 1
+                        if (remainingTime <= 0) cancel()
                         runOnUiThread {
                             try {
                                 updateTimer()
-                                // The task is not cancelled at zero, so timeUp() runs again on
-                                // every later tick.
+                                // The task is cancelled at zero, so timeUp() runs once.
                                 if (remainingTime <= 0) timeUp()
                             } catch (e: Exception) {
                             }

@@ -17,6 +17,7 @@ import com.ir.iseema.ui.userprofile.UserProfileFragment
 import com.ir.iseema.ui.userprofile.guest.GuestProfileFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.After
@@ -143,6 +144,8 @@ class LoginActivityTest {
         assertTrue(dataManager.isFingerPrintLoginEnabled())
         dataManager.logOut()
 
+        Robolectric.buildActivity(LoginActivity::class.java).setup().pause().stop().destroy()   // left while it reads
+        assertThrows(IllegalStateException::class.java) { reader.authenticationSucceeds() }   // no reading is left
         val screen = open()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.fingerPrintLayout).visibility)
         reader.authenticationSucceeds()

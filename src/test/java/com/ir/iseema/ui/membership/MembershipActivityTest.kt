@@ -13,6 +13,8 @@ import com.ir.iseema.AppTestSupport.waitFor
 import com.ir.iseema.ISeemaApplication
 import com.ir.iseema.R
 import com.ir.iseema.data.DataManager
+import com.ir.iseema.data.remote.UrlRouter
+import com.ir.iseema.ui.base.BaseActivity
 import com.ir.iseema.ui.home.HomeActivity
 import com.ir.iseema.ui.userprofile.UserProfileFragment
 import org.junit.Assert.assertEquals
@@ -83,5 +85,23 @@ class MembershipActivityTest {
         assertTrue(page.toString(), page.getQueryParameter("phonenumber")!!.matches(Regex("[0-9a-f]{32}")))
         assertEquals("Unpaid", invoice.status)
         assertEquals(0, await(dataManager.loadActiveService()).size)
+
+        // the gateway out of reach: a failed order ends the loading and says why, and so does an order whose hashes fail
+        val loading = BaseActivity::class.java.getDeclaredField("isLoading").apply { isAccessible = true }
+        val refused = { texts(screen).any { it.contains("127.0.0.2") } }
+        try {
+            UrlRouter.samphonyIp = "http://127.0.0.2"
+            rows[0].findViewById<View>(R.id.button).performClick()
+            waitFor("order refused", 5, refused)
+            assertEquals(false, loading.get(screen))
+            waitFor("message gone", 5) { !refused() }
+            UrlRouter.samphonyIp = AppTestSupport.LOCAL
+            rows[0].findViewById<View>(R.id.button).performClick()
+            UrlRouter.samphonyIp = "http://127.0.0.2"   // the order is on its way, its hashes are not yet
+            waitFor("hashes refused", 5, refused)
+            assertNull(shadowOf(screen).peekNextStartedActivity())
+        } finally {
+            UrlRouter.samphonyIp = AppTestSupport.LOCAL
+        }
     }
 }

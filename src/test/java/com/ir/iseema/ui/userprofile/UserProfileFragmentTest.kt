@@ -1,6 +1,7 @@
 package com.ir.iseema.ui.userprofile
 
 import android.content.Intent
+import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.EditText
@@ -11,6 +12,10 @@ import com.ir.iseema.AppTestSupport.texts
 import com.ir.iseema.AppTestSupport.waitFor
 import com.ir.iseema.ISeemaApplication
 import com.ir.iseema.R
+import com.ir.iseema.data.model.responses.GhasedakResponses.invoice.GetInvoiceResponse
+import com.google.gson.Gson
+import net.cachapa.expandablelayout.ExpandableLayout
+import java.time.Duration
 import com.ir.iseema.ui.home.HomeActivity
 import com.ir.iseema.ui.userprofile.guest.GuestProfileFragment
 import org.junit.Assert.assertEquals
@@ -65,6 +70,14 @@ class UserProfileFragmentTest {
         assertEquals("", view.text(R.id.firstNameInput))
         assertEquals(home.getString(R.string.no_active_package), view.text(R.id.remDaysText))
         assertTrue(view.findViewById<View>(R.id.transListArrow).visibility != View.VISIBLE)
+        // no transactions: the section and its arrow stay shut
+        view.click(R.id.transListClickZone)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(false, 0f), listOf(view.findViewById<ExpandableLayout>(R.id.transListExpander).isExpanded, view.findViewById<View>(R.id.transListArrow).rotation))
+        // an invoice without items shows without a type
+        home.supportFragmentManager.fragments.filterIsInstance<UserProfileFragment>().single()
+                .showInvoiceDetailsDialog(Gson().fromJson("{\"invoiceid\":\"7\",\"total\":\"150000\",\"items\":{\"item\":[]}}", GetInvoiceResponse::class.java))
+        assertEquals(listOf("7", ""), listOf(R.id.txtNumber, R.id.txtType).map { ShadowDialog.getLatestDialog().findViewById<TextView>(it).text.toString() })
     }
 
     @Test

@@ -46,9 +46,8 @@ public class GarrevoPushRegistration extends IntentService {
                 tags.put("class", "GarrevoPushRegistration");
                 tags.put("method", "onHandleIntent");
                 CheshLogger.log(CheshLogger.ERROR_LEVEL, "GCM register, Invalid token received from GCM, token length is less than 100 , token:" + token, CheshLogger.format(tags));
-            }
-            // Only a token that differs from the stored one is saved and reported
-            if (!token.equals(SdkConfig.getInstance().getPushToken())) {
+            } else if (!token.equals(SdkConfig.getInstance().getPushToken())) {
+                // Only a valid token that differs from the stored one is saved and reported.
                 // The token is stored before the event is queued. If no task manager is available,
                 // the event is dropped, and later calls with the same token will not resend it.
                 SdkConfig.getInstance().setPushToken(token);
