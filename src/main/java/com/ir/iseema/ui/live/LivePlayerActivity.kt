@@ -115,7 +115,6 @@ class LivePlayerActivity : AppCompatActivity() {
         findViewById<SimpleExoPlayerView>(R.id.exoPlayerView).requestFocus()
         player = ExoPlayerFactory.newSimpleInstance(this, videoTrackSelector)
         findViewById<SimpleExoPlayerView>(R.id.exoPlayerView).player = player
-        val period = Timeline.Period()
         player?.addListener(object : Player.EventListener, EventListener {
             override fun onSeekProcessed() {
             }

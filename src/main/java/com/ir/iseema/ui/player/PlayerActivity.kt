@@ -756,15 +756,13 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
         // released before a new one is built.
         releasePlayer()
         playingUrl = url
-        val mainHandler = Handler()
         val bandwidthMeter = DefaultBandwidthMeter()
         val videoTrackSelectionFactory = AdaptiveTrackSelection.Factory(bandwidthMeter)
 
 
         val userAgent = Util.getUserAgent(this, "mediaPlayerSample")
 
-        val defaultBandwidthMeter = bandwidthMeter
-        val mediaDataSourceFactory = DefaultDataSourceFactory(this, userAgent, defaultBandwidthMeter)
+        val mediaDataSourceFactory = DefaultDataSourceFactory(this, userAgent, bandwidthMeter)
 
         exoPlayerView.requestFocus()
 
@@ -808,7 +806,6 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
             MergingMediaSource(mediaSource, it)
         } ?: mediaSource
 
-        val timeline = Timeline.Period()
         player?.let {
             it.addListener(object : Player.EventListener, EventListener {
                 override fun onLoadingChanged(isLoading: Boolean) = Unit
