@@ -13,6 +13,6 @@ public class HorizontalImageViewHolder extends RecyclerView.ViewHolder {
     public HorizontalImageViewHolder(View itemView) {
         super(itemView);
         // The item layout must contain an ImageView with id iv.
-        image = (ImageView) itemView.findViewById(R.id.iv);
+        image = itemView.findViewById(R.id.iv);
     }
 }

@@ -214,7 +214,7 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
         // Inflated with no parent because it becomes the menu item's action view, not part of the
         // layout.
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val iv = inflater.inflate(R.layout.loading_action_view, null) as ImageView
+        val iv = inflater.inflate(R.layout.loading_action_view, null)
         val animation = AnimationUtils.loadAnimation(this, R.anim.loading_rotate)
         // The rotation repeats until setFavorite clears the animation.
         animation.repeatCount = Animation.INFINITE

@@ -433,7 +433,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
             val dialog = TrackSelectionView.getDialog(
                 this,
                 getString(R.string.quality_select),
-                trackSelector as DefaultTrackSelector,
+                trackSelector!!,
                 0
             )
             dialog.second.setShowDisableOption(false)
@@ -465,7 +465,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
             val dialog = TrackSelectionView.getDialog(
                 this,
                 getString(R.string.subtitles),
-                trackSelector as DefaultTrackSelector,
+                trackSelector!!,
                 2
             )
             dialog.second.setShowDisableOption(true)
@@ -657,7 +657,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
         time_seekbar.setOnSeekChangeListener(object : OnSeekChangeListener {
             override fun onSeeking(seekParams: SeekParams) {
                 val text = presenter.getSeekTime(time_seekbar.progress)
-                (time_seekbar.indicator.topContentView.findViewById(R.id.txtIndicatorTitle) as TextView).text = text
+                time_seekbar.indicator.topContentView.findViewById<TextView>(R.id.txtIndicatorTitle).text = text
                 // Dragging to the seek bar's maximum counts as live.
                 setLive(time_seekbar.progress == time_seekbar.max.toInt())
             }

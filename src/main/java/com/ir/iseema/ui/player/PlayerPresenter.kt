@@ -98,10 +98,10 @@ class PlayerPresenter @Inject constructor(
                 if (response != null) {
                     // A null list is stored as empty, so dataManager.channels never becomes null
                     // here.
-                    val channels = response!!.channelList ?: ArrayList()
+                    val channels = response.channelList ?: ArrayList()
                     Timber.e(
-                        "channelListResponse: resultCode<" + response!!.resultCode +
-                                "> description<" + response!!.description +
+                        "channelListResponse: resultCode<" + response.resultCode +
+                                "> description<" + response.description +
                                 "> listSize<" + channels.size +
                                 ">"
                     )
