@@ -14,10 +14,7 @@ import java.util.Set;
 
 public abstract class MappingTrackSelector extends TrackSelector {
 
-    /** Renderer order of the stand-in player: video, audio, text. */
-    public static final int RENDERER_VIDEO = 0;
-    public static final int RENDERER_AUDIO = 1;
-    public static final int RENDERER_TEXT = 2;
+    // Renderer order of the stand-in player: 0 video, 1 audio, 2 text.
 
     public static final class MappedTrackInfo {
 

@@ -140,9 +140,8 @@ class LivePlayerActivity : AppCompatActivity() {
 
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
-                    // 3 is Player.STATE_READY. Every other state clears ready, which stops the
-                    // refresh loop in setTimes.
-                    3 -> {
+                    // Every other state clears ready, which stops the refresh loop in setTimes.
+                    Player.STATE_READY -> {
                         ready = true
                         setTimes()
                     }

@@ -1019,7 +1019,6 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
 
             MotionEvent.ACTION_MOVE -> {
 
-                val currentX = event.x
                 val currentY = event.y
 
                 // The differences are rounded up to whole pixels. Only their sizes are compared,
