@@ -159,7 +159,7 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
      * null.
      */
     override fun playMedia(playUrl: String) {
-        val mIntent = Intent(this, PlayerActivity::class.java).apply {
+        val playerIntent = Intent(this, PlayerActivity::class.java).apply {
             putExtra("PlayUrl", playUrl)
             putExtra("contentId", contentId)
             putExtra("MediaType", mediaType)
@@ -169,7 +169,7 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
             putExtra("BookmarkRequest", Gson().toJson(presenter.bookmarkAddRequest))
         }
 
-        startActivity(mIntent)
+        startActivity(playerIntent)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -214,12 +214,12 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
         // Inflated with no parent because it becomes the menu item's action view, not part of the
         // layout.
         val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        val iv = inflater.inflate(R.layout.loading_action_view, null)
+        val loadingView = inflater.inflate(R.layout.loading_action_view, null)
         val animation = AnimationUtils.loadAnimation(this, R.anim.loading_rotate)
         // The rotation repeats until setFavorite clears the animation.
         animation.repeatCount = Animation.INFINITE
-        iv.startAnimation(animation)
-        item.actionView = iv
+        loadingView.startAnimation(animation)
+        item.actionView = loadingView
         item.isEnabled = false
     }
 
@@ -393,10 +393,10 @@ class FilmDetailsActivity : BaseActivity(), EpisodeListEventListener, FilmDetail
         return this.fromJson(json, type)
     }
 
-    private fun showEpisodeList(episodeList: List<EpisodeListItem>, imgUtl: String?) {
+    private fun showEpisodeList(episodeList: List<EpisodeListItem>, imageUrl: String?) {
         episodesHolder.setVisibleGoneWithBoolean(true)
 
-        val adapter = EpisodeListAdapter(episodeList, this, imgUtl)
+        val adapter = EpisodeListAdapter(episodeList, this, imageUrl)
         listEpisodes.apply {
             // With reverseLayout true, the first episode sits at the far end of the row instead of
             // the start.

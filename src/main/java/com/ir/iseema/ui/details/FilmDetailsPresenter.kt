@@ -91,7 +91,7 @@ class FilmDetailsPresenter @Inject constructor(
 
 
     fun bookmark() {
-        val providerType =
+        val programType =
             ProgramTypeHelper.getProgramType(mediaType)
 
         // isFavorite changes only when a reply arrives, so a second tap before then sends the same
@@ -99,7 +99,7 @@ class FilmDetailsPresenter @Inject constructor(
         if (!isFavorite) {
             //add to my favorite
             val addRequest = FavoriteAddRequest(
-                programType = providerType,
+                programType = programType,
                 name = (details?.movie?.name ?: "") + (details?.music?.name
                     ?: "") + (details?.series?.name ?: ""),
                 contentId = contentId,
@@ -130,7 +130,7 @@ class FilmDetailsPresenter @Inject constructor(
         } else {
             //remove from my favorite
             compositeDisposable.add(
-                dataManager.removeFromFavorite(contentId, providerType)
+                dataManager.removeFromFavorite(contentId, programType)
                     .subscribe({ resp ->
                         if (ResponseHelper.checkResponse(resp, mvpView)) {
                             mvpView.setFavorite(false)
@@ -202,12 +202,12 @@ class FilmDetailsPresenter @Inject constructor(
                     // A reply with no play URLs does nothing and shows no error.
                     if (playUrls != null && playUrls.size > 0) {
                         // first item in episode order that matches the requested episode (0 = any)
-                        val playeUrl: String? = playUrls.sortedBy { it.episode }
+                        val playUrl: String? = playUrls.sortedBy { it.episode }
                             .firstOrNull { episodeNumber == 0 || it.episode == episodeNumber }
                             ?.playUrl
                         // The bookmark is added only when a matching URL exists. For episodes
                         // [3,1,2], episodeNumber 2 picks 2 and episodeNumber 0 picks 1.
-                        playeUrl?.let { url ->
+                        playUrl?.let { url ->
                             addToBookmark(contentId)
                             mvpView.playMedia(UrlRouter.replaceAllDomainsWithIp(url))
                         }
@@ -222,13 +222,13 @@ class FilmDetailsPresenter @Inject constructor(
 
     private fun addToBookmark(contentId: String) {
         try{
-            val provider =
+            val programType =
                 ProgramTypeHelper.getProgramType(mediaType)
 
             // Without an episode, contentId serves as episodeId and episodeIndex is "1". A
             // non-null episode replaces this request below.
             bookmarkAddRequest = BookmarkAddRequest(
-                programType = provider,
+                programType = programType,
                 contentId = contentId,
                 episodeContentId = contentId,
                 episodeName = "",
@@ -241,7 +241,7 @@ class FilmDetailsPresenter @Inject constructor(
             )
             episode?.let {
                 bookmarkAddRequest = BookmarkAddRequest(
-                    programType = provider,
+                    programType = programType,
                     contentId = contentId,
                     episodeContentId = it.contentId,
                     episodeName = it.name,

@@ -89,8 +89,8 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
     private var mRlTouch: RelativeLayout? = null
     private var downX: Float = 0f
     private var downY: Float = 0f
-    private var intLeft: Boolean = false
-    private var intRight: Boolean = true
+    private var isLeftTouch: Boolean = false
+    private var isRightTouch: Boolean = true
     private lateinit var display: Display
     private lateinit var size: Point
     private lateinit var mAudioManager: AudioManager
@@ -287,8 +287,8 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
         }
     }
 
-    private fun setTimeMachineSwitchColor(textView: TextView, func: Boolean) {
-        if (func) {
+    private fun setTimeMachineSwitchColor(textView: TextView, isActive: Boolean) {
+        if (isActive) {
             textView.setTextColor(ContextCompat.getColor(this, R.color.title_color))
         } else {
             textView.setTextColor(ContextCompat.getColor(this, R.color.primary_dark))
@@ -773,16 +773,16 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
             exoPlayerView.player = this
         })
 
-        val videoSource: ExtractorMediaSource.Factory
+        val extractorSourceFactory: ExtractorMediaSource.Factory
         val mediaSource: BaseMediaSource
 
         // This is the MediaSource representing the media to be played.
         if (url.contains("hls", true)) {
-            val audioSource = HlsMediaSource.Factory(mediaDataSourceFactory)
-            mediaSource = audioSource.createMediaSource(Uri.parse(url))
+            val hlsSourceFactory = HlsMediaSource.Factory(mediaDataSourceFactory)
+            mediaSource = hlsSourceFactory.createMediaSource(Uri.parse(url))
         } else {
-            videoSource = ExtractorMediaSource.Factory(mediaDataSourceFactory)
-            mediaSource = videoSource.createMediaSource(Uri.parse(url))
+            extractorSourceFactory = ExtractorMediaSource.Factory(mediaDataSourceFactory)
+            mediaSource = extractorSourceFactory.createMediaSource(Uri.parse(url))
         }
 
         var subtitleSource: SingleSampleMediaSource? = null
@@ -880,15 +880,15 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
      */
     fun updateTimer() {
         watchTime++
-        val getWatchTime = TimeUnit.SECONDS.toMinutes(watchTime)
+        val watchMinutes = TimeUnit.SECONDS.toMinutes(watchTime)
 
-        if (getWatchTime >= minToReport * this.reportCount) {
+        if (watchMinutes >= minToReport * this.reportCount) {
             Answers.getInstance().logContentView(
                 ContentViewEvent()
                     .putContentName("PLAYER_VIEW")
                     .putContentId(this.contentId)
                     .putContentType(mediaTypeString.value)
-                    .putCustomAttribute("Watch Time", getWatchTime.toString() + " minutes")
+                    .putCustomAttribute("Watch Time", watchMinutes.toString() + " minutes")
                     .putCustomAttribute("Title", btnTitleBack.text.toString())
             )
             this.reportCount++
@@ -1009,11 +1009,11 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
                 // volume. A touch exactly on the centre line keeps the side from the previous
                 // gesture, which starts on the right.
                 if (event.x < sWidth / 2) {
-                    intLeft = true
-                    intRight = false
+                    isLeftTouch = true
+                    isRightTouch = false
                 } else if (event.x > sWidth / 2) {
-                    intLeft = false
-                    intRight = true
+                    isLeftTouch = false
+                    isRightTouch = true
                 }
             }
 
@@ -1029,7 +1029,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
                 // Check if scroll moves towards the vertical
                 if (Math.abs(diffY) > Math.abs(diffX)) {
                     // Left half - brightness scrolling
-                    if (intLeft) {
+                    if (isLeftTouch) {
                         // Brightness waits until the finger has moved sHeight / 50 pixels, using
                         // integer division: 1920 / 50 = 38. downY is not reset in this branch, so
                         // past that point every move event changes brightness by 5.
@@ -1053,7 +1053,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
                             val newBrightness = currentBrightness + 5
                             BrightnessUtils.set(this, newBrightness)
                         }
-                    } else if (intRight) {
+                    } else if (isRightTouch) {
                         // Right half - volume scrolling
                         if (Math.abs(downY - currentY) < sHeight / 20) {
                             return false

@@ -128,11 +128,11 @@ class PlayerPresenter @Inject constructor(
         currentStartTime = DateTime.now().minusHours(timeshiftHours).millis / 1000
 
 
-        val item =
+        val shiftTime =
             currentStartTime + ((currentEndTime - currentStartTime) * (progress / progressCount)).toLong()
         mvpView.playMedia(
             IseemaServiceUrlHelper.TimeShift(
-                contentId, item,
+                contentId, shiftTime,
                 dataManager.userName!!
             )
         )
@@ -156,16 +156,16 @@ class PlayerPresenter @Inject constructor(
     fun goToUserTime(dayState: PlayerActivity.DayState, hour: Int, minute: Int) {
         val now = DateTime.now()
         // PM adds 12, so only hours 0..11 give a valid hour of day.
-        val i = if (dayState == PlayerActivity.DayState.PM) hour + 12 else hour
+        val hourOfDay = if (dayState == PlayerActivity.DayState.PM) hour + 12 else hour
         // The time is placed on today's date, and a time later than now is rejected rather than
         // read as yesterday.
-        val isAfterNow = DateTime(now.year, now.monthOfYear, now.dayOfMonth, i, minute).isAfterNow
+        val isAfterNow = DateTime(now.year, now.monthOfYear, now.dayOfMonth, hourOfDay, minute).isAfterNow
         if (isAfterNow) {
             mvpView.showError("لطفا زمان قبل از را انتخاب کنید")
             return
         }
         // Times more than timeshiftHours before now fall outside the window.
-        val isBefore = DateTime(now.year, now.monthOfYear, now.dayOfMonth, i, minute).isBefore(
+        val isBefore = DateTime(now.year, now.monthOfYear, now.dayOfMonth, hourOfDay, minute).isBefore(
             now.minusHours(
                 timeshiftHours
             )
@@ -173,7 +173,7 @@ class PlayerPresenter @Inject constructor(
         if (isBefore) {
             mvpView.showError("ماشین زمان حداکثر تا 12 ساعت قبل را پشتیبانی میکند")
         } else {
-            val dateTime = DateTime(now.year, now.monthOfYear, now.dayOfMonth, i, minute)
+            val dateTime = DateTime(now.year, now.monthOfYear, now.dayOfMonth, hourOfDay, minute)
             doTimeShiftByTimeMachine(dateTime)
             mvpView.collapseTopLayer()
         }
