@@ -27,8 +27,6 @@ import com.google.android.exoplayer2.util.Util
 import com.ir.iseema.R
 import com.ir.iseema.data.remote.IseemaServiceUrlHelper
 
-import java.util.EventListener
-
 import org.joda.time.DateTime
 
 import timber.log.Timber
@@ -115,7 +113,7 @@ class LivePlayerActivity : AppCompatActivity() {
         findViewById<SimpleExoPlayerView>(R.id.exoPlayerView).requestFocus()
         player = ExoPlayerFactory.newSimpleInstance(this, videoTrackSelector)
         findViewById<SimpleExoPlayerView>(R.id.exoPlayerView).player = player
-        player?.addListener(object : Player.EventListener, EventListener {
+        player?.addListener(object : Player.EventListener {
             override fun onSeekProcessed() {
             }
 

@@ -78,7 +78,6 @@ import com.warkiz.widget.SeekParams
 import kotlinx.android.synthetic.main.activity_player.*
 import org.joda.time.DateTime
 import timber.log.Timber
-import java.util.EventListener
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -807,7 +806,7 @@ class PlayerActivity : BaseActivity(), View.OnTouchListener, ChannelsFragment.On
         } ?: mediaSource
 
         player?.let {
-            it.addListener(object : Player.EventListener, EventListener {
+            it.addListener(object : Player.EventListener {
                 override fun onLoadingChanged(isLoading: Boolean) = Unit
                 override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) = Unit
                 override fun onPositionDiscontinuity(reason: Int) = Unit
