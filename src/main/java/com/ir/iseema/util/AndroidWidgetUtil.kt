@@ -21,8 +21,7 @@ class AndroidWidgetUtil {
                 activity.currentFocus?.let { currentFocus ->
                     val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     if (show)
-                        // The flag value 1 matches InputMethodManager.SHOW_IMPLICIT.
-                        manager.showSoftInput(currentFocus, 1)
+                        manager.showSoftInput(currentFocus, InputMethodManager.SHOW_IMPLICIT)
                     else
                         manager.hideSoftInputFromWindow(currentFocus.windowToken, 0)
                 }

@@ -36,12 +36,10 @@ public class MembershipButton extends ConstraintLayout {
         // Attribute initialization
         final TypedArray attributes = context.obtainStyledAttributes(attrs,
                 R.styleable.MembershipButton, 0, 0);
-        // Positional indices must match the entry order in R.styleable.MembershipButton;
-        // reordering attributes silently swaps these values.
-        String duration = attributes.getString(1);
-        String price = attributes.getString(2);
+        String duration = attributes.getString(R.styleable.MembershipButton_mbDuration);
+        String price = attributes.getString(R.styleable.MembershipButton_mbPrice);
         // -1 marks a missing background, so the layout's own drawable stays.
-        int background = attributes.getResourceId(0, -1);
+        int background = attributes.getResourceId(R.styleable.MembershipButton_mbBackground, -1);
 
         // Recycled once all values are read; the array must not be touched afterwards.
         attributes.recycle();
