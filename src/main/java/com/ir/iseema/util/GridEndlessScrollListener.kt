@@ -13,10 +13,8 @@ abstract class GridEndlessScrollListener(gridLayoutManager: GridLayoutManager) :
     var layoutManager: GridLayoutManager? = null
 
     init {
-        var ss = minItemsBeforeNextLoad
         // The threshold is counted in rows: 5 rows × 3 spans = 15 items.
-        ss *= gridLayoutManager.spanCount
-        this.minItemsBeforeNextLoad = ss
+        this.minItemsBeforeNextLoad *= gridLayoutManager.spanCount
         this.layoutManager = gridLayoutManager
     }
 

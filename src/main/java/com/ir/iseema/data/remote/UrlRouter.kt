@@ -38,7 +38,7 @@ class UrlRouter {
         fun replaceAllDomainsWithIp(link: String): String {
 
             // Each ip already carries "http://", so a link that had a scheme ends up with it twice
-            val change = link.replace(ntp2Domain, ntp2Ip, false)
+            return link.replace(ntp2Domain, ntp2Ip, false)
                 .replace(ntp1Domain, ntp1Ip, false)
                 .replace(aaa1Domain, aaa1Ip, false)
                 .replace(aaa2Domain, aaa2Ip, false)
@@ -50,8 +50,6 @@ class UrlRouter {
                 .replace(drmDomain,drmIp,false)
                 .replace(favDomain,favIp,false)
                 .replace("http://http://", "http://", false)
-
-            return change
         }
 
         fun setIps(domainList: List<Domain>?) {
