@@ -43,13 +43,13 @@ class MyLogger {
          * The event is named after the title and records the data together with the view's class
          * name.
          */
-        fun report(title: String, data: String, java: Class<out MvpView>) {
+        fun report(title: String, data: String, viewClass: Class<out MvpView>) {
             Answers
                 .getInstance()
                 .logCustom(
                     CustomEvent(title)
                         .putCustomAttribute("data", data)
-                        .putCustomAttribute("view", java.name)
+                        .putCustomAttribute("view", viewClass.name)
                 )
         }
     }

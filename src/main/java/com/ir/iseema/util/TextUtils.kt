@@ -35,15 +35,15 @@ class TextUtils {
 
         fun spannableString(
             scoreString: String,
-            item1: MiniMetaData,
+            metaData: MiniMetaData,
             context: Context
         ): SpannableString {
             // A null or empty score yields "0" without using scoreString. Otherwise the score must
             // parse as a float, or toFloat throws.
-            return if (item1.score?.isNotEmpty() == true) {
+            return if (metaData.score?.isNotEmpty() == true) {
                 val ssbuilder = SpannableString(
                     scoreString.format(
-                        item1.score?.toFloat()
+                        metaData.score?.toFloat()
                     )
                 )
                 // The formatted text must contain '(' for these spans. For example, "%.1f (score)"
