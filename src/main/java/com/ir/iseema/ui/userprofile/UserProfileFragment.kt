@@ -141,7 +141,7 @@ class UserProfileFragment : BaseFragment(), TransactionItemListener, UserProfile
                 fingerPrintLayout.show()
                 // set click listeners for checkBox
                 chkLoginByFinger.setOnCheckedChangeListener { _, isChecked ->
-                    presenter.setFingerpRintEnabled(isChecked)
+                    presenter.setFingerPrintEnabled(isChecked)
                 }
                 // set click listener
                 txtLoginByFinger.setOnClickListener {

@@ -139,7 +139,7 @@ class UserProfilePresenter @Inject constructor(
 
     }
 
-    fun setFingerpRintEnabled(isEnabled: Boolean) {
+    fun setFingerPrintEnabled(isEnabled: Boolean) {
         dataManager.setFingerPrintLoginEnabled(isEnabled)
     }
 
