@@ -46,27 +46,27 @@ class MembershipRecyclerAdapter constructor(private val membershipRecyclerDelega
 
         fun bindData(position: Int) {
             // The item is captured at bind time, so a click reports the package this row shows.
-            val b = packages[position]
+            val productItem = packages[position]
 
             membershipButton.setOnClick(
                     object : MembershipButton.OnClick
                     {
                         override fun clicked() {
-                            membershipRecyclerDelegate.onPurchase(b)
+                            membershipRecyclerDelegate.onPurchase(productItem)
                         }
                     })
 
-            setItemTexts(b)
+            setItemTexts(productItem)
         }
 
         private fun setItemTexts(userPackage: ProductItem) {
-            val string1 = userPackage.name
+            val name = userPackage.name
             val monthly: Float? = userPackage.pricing?.rial?.monthly
             // The price is rounded to a whole number with no decimals, for example 12500.6 becomes
             // "12501".
-            val string2 = String.format("%.0f", monthly)
+            val price = String.format("%.0f", monthly)
 
-            membershipButton.setData(string1, string2)
+            membershipButton.setData(name, price)
         }
     }
 
