@@ -73,18 +73,18 @@ class ProfileTransactionListRecyclerAdapter(private val context: Context
             price.setTextColor(color)
         }
 
-        private fun setItemTexts(b: ISeemaTransaction) {
+        private fun setItemTexts(transaction: ISeemaTransaction) {
             // A reused header row gets the rows' colour back.
             val color = ContextCompat.getColor(context, R.color.white)
             listOf(type, date, txtDetails, price).forEach { it.setTextColor(color) }
-            type.text = b.type
-            date.text = b.date
+            type.text = transaction.type
+            date.text = transaction.date
             val detailsText = txtDetails.text.toString()
             txtDetails.text = underline(detailsText, detailsText)
             txtDetails.setOnClickListener {
-                listener.onItemDetailClick(b.type)
+                listener.onItemDetailClick(transaction.type)
             }
-            price.text = b.price
+            price.text = transaction.price
 
         }
 
