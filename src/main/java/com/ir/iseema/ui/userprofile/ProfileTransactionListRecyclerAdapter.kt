@@ -48,10 +48,10 @@ class ProfileTransactionListRecyclerAdapter(private val context: Context
     }
 
     inner class ProfileTransactionViewHolder(val mView: View) : RecyclerView.ViewHolder(mView) {
-        val type: TextView = mView.findViewById<View>(R.id.type) as TextView
-        val date: TextView = mView.findViewById<View>(R.id.date) as TextView
-        val txtDetails: TextView = mView.findViewById<View>(R.id.txtDetails) as TextView
-        val price: TextView = mView.findViewById<View>(R.id.price) as TextView
+        val type: TextView = mView.findViewById(R.id.type)
+        val date: TextView = mView.findViewById(R.id.date)
+        val txtDetails: TextView = mView.findViewById(R.id.txtDetails)
+        val price: TextView = mView.findViewById(R.id.price)
 
         fun bindData(position: Int) {
             if (itemCount > 1) {

@@ -506,7 +506,6 @@ class UserProfileFragment : BaseFragment(), TransactionItemListener, UserProfile
             // setTransactions is reached only when invoices is an Invoices instance; a null
             // invoice list still sets an empty list.
             if (invoices is Invoices) {
-                invoices as Invoices
                 invoices?.invoice?.let {  invoiceList ->
                     invoiceList.forEach {
 
