@@ -139,7 +139,7 @@ class VerificationActivity : BaseActivity(), VerificationView {
                             }
                         }
                     }
-                }, 1000.toLong(), 1000.toLong())
+                }, 1000L, 1000L)
             }
         }
     }
