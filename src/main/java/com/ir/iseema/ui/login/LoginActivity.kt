@@ -38,11 +38,12 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     override fun checkForFingerPrint() {
-        val disposable: Disposable
         if (RxFingerprint.isAvailable(this)) {
             fingerPrintLayout.animateShow()
 
-            disposable = RxFingerprint.authenticate(this)
+            // Assigned only when fingerprint hardware is available; otherwise this lateinit
+            // property must not be read.
+            fingerPrintDisposable = RxFingerprint.authenticate(this)
                     .subscribe({ result ->
                         when (result.result) {
                             FingerprintResult.FAILED -> showError(R.string.finger_not_recognized)
@@ -55,10 +56,6 @@ class LoginActivity : BaseActivity(), LoginView {
                             }
                         }
                     }) { e -> MyLogger.e("authenticate ERROR" + e.localizedMessage) }
-
-            // Assigned only when fingerprint hardware is available; otherwise this lateinit
-            // property must not be read.
-            fingerPrintDisposable = disposable
         }
     }
 
@@ -71,8 +68,7 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     private fun setPhoneNumber() {
-        var phoneNumber =  intent.getStringExtra("PhoneNumber")
-        cellNumberInput.setText(phoneNumber)
+        cellNumberInput.setText(intent.getStringExtra("PhoneNumber"))
     }
 
     override fun onDestroy() {

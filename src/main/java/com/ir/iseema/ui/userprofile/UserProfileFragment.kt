@@ -314,8 +314,7 @@ class UserProfileFragment : BaseFragment(), TransactionItemListener, UserProfile
     }
 
     private fun checkOldPass(): Boolean {
-        val pass = getOldPass()
-        return presenter.checkOldPass(pass)
+        return presenter.checkOldPass(getOldPass())
     }
 
     private fun validateEmail() {

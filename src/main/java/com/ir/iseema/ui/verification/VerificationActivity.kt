@@ -84,8 +84,7 @@ class VerificationActivity : BaseActivity(), VerificationView {
         if (intent == null)
             exit("no intent!")
         else {
-            val cellNumber = intent.getStringExtra(VERIFICATION_ACTIVITY)
-            presenter.cellNumber = cellNumber
+            presenter.cellNumber = intent.getStringExtra(VERIFICATION_ACTIVITY)
         }
     }
 
