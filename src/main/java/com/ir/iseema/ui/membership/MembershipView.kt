@@ -12,7 +12,7 @@ interface MembershipView : MvpView {
         userMsiSdn: String?
     )
 
-    fun notifyUser(toString: String)
+    fun notifyUser(message: String)
     fun purchaseDoneSuccessFully()
     /**
      * Receives the complete payment URL, already built with the invoice id and both hashes.
