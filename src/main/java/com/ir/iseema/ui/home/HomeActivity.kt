@@ -82,7 +82,7 @@ class HomeActivity : BaseActivity(),
         categoriesViewPager.currentItem = 2
         categoriesViewPager.setPagingEnabled(false)
         categoriesViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {

@@ -54,19 +54,19 @@ class MyMoviesFragment : BaseFragment() {
             })
 
         this.view!!.findViewById<RadioButton>(R.id.radioAod).setOnClickListener(object: View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 programType = ProgramType.AOD
                 refreshData()
             }
         })
         this.view!!.findViewById<RadioButton>(R.id.radioVod).setOnClickListener(object: View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 programType = ProgramType.VOD
                 refreshData()
             }
         })
         this.view!!.findViewById<RadioButton>(R.id.radioTvod).setOnClickListener(object: View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 programType = ProgramType.TVOD
                 refreshData()
             }
