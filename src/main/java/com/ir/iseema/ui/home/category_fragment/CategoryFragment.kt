@@ -92,10 +92,10 @@ class CategoryFragment : Fragment() {
          */
         private val ARG_PARENT_ID = "column-count"
 
-        fun newInstance(columnCount: Int): CategoryFragment {
+        fun newInstance(parentId: Int): CategoryFragment {
             val fragment = CategoryFragment()
             val args = Bundle()
-            args.putInt(ARG_PARENT_ID, columnCount)
+            args.putInt(ARG_PARENT_ID, parentId)
             fragment.arguments = args
             return fragment
         }
