@@ -38,9 +38,9 @@ class ChannelCategoryRecyclerAdapter(private val context: Context,
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChannelProgramCategoryViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.row_channel_program_category_list, parent, false)
-        val temp = ChannelProgramCategoryViewHolder(view)
-        temp.channelProgramRecycler.setRecycledViewPool(viewPool)
-        return temp
+        val viewHolder = ChannelProgramCategoryViewHolder(view)
+        viewHolder.channelProgramRecycler.setRecycledViewPool(viewPool)
+        return viewHolder
     }
 
     override fun getItemCount(): Int = channelCategoryList.size
@@ -118,25 +118,25 @@ class ChannelCategoryRecyclerAdapter(private val context: Context,
             programExpander.toggle() // toggle expand state
         }
 
-        private fun calculateRemainingDays(days: String): String {
+        private fun calculateRemainingDays(date: String): String {
             val today = DateTime.now().withTime(5, 0, 0, 0)
-            val days1 = DateTime.parse(days).withTime(5, 0, 0, 0)
+            val day = DateTime.parse(date).withTime(5, 0, 0, 0)
             // Both days are at 05:00. A date from yesterday gives 1 and today's date gives 0.
             // Future dates give negative counts, which return the empty label.
-            val daysBetween = Days.daysBetween(days1, today)
-            val days2 = daysBetween.days
+            val daysBetween = Days.daysBetween(day, today)
+            val daysAgo = daysBetween.days
             return when {
-                days2 == 0 -> "امروز"
-                days2 == 1 -> "(یک روز قبل)"
-                days2 == 2 -> "(دو روز قبل)"
-                days2 == 3 -> "(سه روز قبل)"
-                days2 == 4 -> "(چهار روز قبل)"
-                days2 == 5 -> "(پنج روز قبل)"
-                days2 == 6 -> "(شش روز قبل)"
+                daysAgo == 0 -> "امروز"
+                daysAgo == 1 -> "(یک روز قبل)"
+                daysAgo == 2 -> "(دو روز قبل)"
+                daysAgo == 3 -> "(سه روز قبل)"
+                daysAgo == 4 -> "(چهار روز قبل)"
+                daysAgo == 5 -> "(پنج روز قبل)"
+                daysAgo == 6 -> "(شش روز قبل)"
                 // Counts 7 to 27 are grouped by week. Anything beyond 27 gets no label.
-                days2 in 7..13 -> "(هفته قبل)"
-                days2 in 14..20 -> "(دو هفته قبل)"
-                days2 in 21..27 -> "(سه هفته قبل)"
+                daysAgo in 7..13 -> "(هفته قبل)"
+                daysAgo in 14..20 -> "(دو هفته قبل)"
+                daysAgo in 21..27 -> "(سه هفته قبل)"
 
                 else -> ""
             }

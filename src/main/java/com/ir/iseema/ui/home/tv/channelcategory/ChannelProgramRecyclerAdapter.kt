@@ -154,8 +154,8 @@ class ChannelProgramRecyclerAdapter(private val context: Context, private val no
         }
 
         private fun play(position: Int, name: String) {
-            val programList = channelProgramList[position]
-            programListListener?.onCatchUpSelectedToPlay(programList.id, programList.date, programList.fromTime, programList.toTime, programList.name)
+            val program = channelProgramList[position]
+            programListListener?.onCatchUpSelectedToPlay(program.id, program.date, program.fromTime, program.toTime, program.name)
         }
 
         private fun makeTimeInterval(fromTime: String, toTime: String): String {
