@@ -18,7 +18,7 @@ class SubCategoryPresenter @Inject constructor(val dataManager: DataManager) :
 
         dataManager.loadSlides().subscribe({
             if (ResponseHelper.checkResponse(it, mvpView)) {
-                it.ads?.filterNotNull()?.let { it1 -> mvpView.showSlides(it1) }
+                it.ads?.filterNotNull()?.let { ads -> mvpView.showSlides(ads) }
             }
         }, {
             mvpView.showError(it.localizedMessage)
