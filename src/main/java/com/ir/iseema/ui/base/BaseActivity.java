@@ -179,10 +179,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
 
-    public void showMessageInfo(String errorMsg) {
+    public void showMessageInfo(String message) {
         Typeface tf = Typeface.createFromAsset(getAssets(), CalligraphyConfig.get().getFontPath());
         Snacky.builder()
-                .setText(errorMsg)
+                .setText(message)
                 .setActivity(this)
                 .setTextTypeface(tf)
                 .centerText()
@@ -192,10 +192,10 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .show();
     }
 
-    public void showMessageSuccess(String errorMsg) {
+    public void showMessageSuccess(String message) {
         Typeface tf = Typeface.createFromAsset(getAssets(), CalligraphyConfig.get().getFontPath());
         Snacky.builder()
-                .setText(errorMsg)
+                .setText(message)
                 .setActivity(this)
                 .setTextTypeface(tf)
                 .centerText()
@@ -221,11 +221,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * This hook does nothing here. showLoading passes true and hideLoading passes false.
      */
-    public void showHideLoading(boolean b) {
+    public void showHideLoading(boolean show) {
     }
 
-    public void exit(String from) {
-        Timber.e(from);
+    public void exit(String message) {
+        Timber.e(message);
                 finish();
     }
 
