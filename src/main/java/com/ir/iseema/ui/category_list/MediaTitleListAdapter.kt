@@ -108,6 +108,6 @@ class MediaTitleListAdapter @Inject constructor() : RecyclerView.Adapter<MediaTi
     }
 
     class LoadingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var progressBar: ProgressBar = view.findViewById<View>(R.id.progressBar1) as ProgressBar
+        var progressBar: ProgressBar = view.findViewById(R.id.progressBar1)
     }
 }

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.glide.slider.library.Animations.BaseAnimationInterface
 import com.glide.slider.library.Animations.DescriptionAnimation
 import com.glide.slider.library.SliderLayout
 import com.glide.slider.library.SliderTypes.BaseSliderView
@@ -173,7 +172,7 @@ class SubCategoryFragment : BaseFragment(), BaseSliderView.OnSliderClickListener
         }
         slider.setPresetTransformer(SliderLayout.Transformer.Default)
         slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom)
-        slider.setCustomAnimation(DescriptionAnimation() as BaseAnimationInterface)
+        slider.setCustomAnimation(DescriptionAnimation())
         // Each slide stays for 4000 ms before auto-cycling to the next.
         slider.duration = 4000
         slider.startAutoCycle()

@@ -60,10 +60,10 @@ class ChannelProgramRecyclerAdapter(private val context: Context, private val no
 
     inner class ChannelProgramViewHolder(private val mView: View) : RecyclerView.ViewHolder(mView) {
 
-        private val nameText = mView.findViewById(R.id.nameText) as TextView
-        private val timeInterval = mView.findViewById(R.id.timeInterval) as TextView
-        private val playIcon = mView.findViewById(R.id.playIcon) as AppCompatImageView
-        private val infoIcon = mView.findViewById(R.id.infoIcon) as AppCompatImageView
+        private val nameText: TextView = mView.findViewById(R.id.nameText)
+        private val timeInterval: TextView = mView.findViewById(R.id.timeInterval)
+        private val playIcon: AppCompatImageView = mView.findViewById(R.id.playIcon)
+        private val infoIcon: AppCompatImageView = mView.findViewById(R.id.infoIcon)
         private val divider = mView.findViewById<View>(R.id.divider)
 
         fun bindData(position: Int) {
