@@ -59,9 +59,7 @@ class TitlesFragment : BaseFragment(), MediaTitleListView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        val view: View = inflater.inflate(R.layout.fragment_titles, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_titles, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

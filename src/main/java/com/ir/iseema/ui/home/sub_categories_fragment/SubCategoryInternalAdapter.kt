@@ -54,8 +54,7 @@ class SubCategoryInternalAdapter(
             // A null thumbnail URL is passed as an empty string.
             mImgTitle1.loadImageWithGlide(context, UrlRouter.replaceAllDomainsWithIp(item1.thumbnailUrl ?: ""))
             val scoreStr = context.getString(R.string.score)
-            val spannableString = TextUtils.spannableString(scoreStr, item1, context)
-            mTxtRate1.text = spannableString
+            mTxtRate1.text = TextUtils.spannableString(scoreStr, item1, context)
             // Only the image is clickable. The listener is set again on every bind, so a recycled
             // holder opens its current item.
             mImgTitle1.setOnClickListener { view: View -> itemClick(context, item1) }

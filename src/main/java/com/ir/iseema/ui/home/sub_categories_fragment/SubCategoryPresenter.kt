@@ -1,7 +1,6 @@
 package com.ir.iseema.ui.home.sub_categories_fragment
 
 import com.ir.iseema.data.DataManager
-import com.ir.iseema.data.local.StaticCategories
 import com.ir.iseema.data.remote.ResponseHelper
 import com.ir.iseema.ui.base.BasePresenter
 import javax.inject.Inject
@@ -50,8 +49,6 @@ class SubCategoryPresenter @Inject constructor(val dataManager: DataManager) :
                     }
             )
         } else {
-
-            val listSize = StaticCategories.getListOfSubCategories(categoryId).size
 
             dataManager.loadSubCategories(categoryId)
                     .subscribe(

@@ -117,8 +117,7 @@ class ChannelCategoryPresenter @Inject constructor(val dataManager: DataManager)
                                 // An empty date means live playback. Any other date means a
                                 // catch-up range built from the program times.
                                 if (date.isEmpty()) {
-                                    val replaceAllDomainsWithIp = UrlRouter.replaceAllDomainsWithIp(it)
-                                    mvpView.playMedia(replaceAllDomainsWithIp, isLive = true, isAuthenticated = true)
+                                    mvpView.playMedia(UrlRouter.replaceAllDomainsWithIp(it), isLive = true, isAuthenticated = true)
                                 } else {
 
                                     // Date and time are joined with a space to match the pattern.

@@ -123,8 +123,7 @@ class ChannelCategoryRecyclerAdapter(private val context: Context,
             val day = DateTime.parse(date).withTime(5, 0, 0, 0)
             // Both days are at 05:00. A date from yesterday gives 1 and today's date gives 0.
             // Future dates give negative counts, which return the empty label.
-            val daysBetween = Days.daysBetween(day, today)
-            val daysAgo = daysBetween.days
+            val daysAgo = Days.daysBetween(day, today).days
             return when {
                 daysAgo == 0 -> "امروز"
                 daysAgo == 1 -> "(یک روز قبل)"
