@@ -144,8 +144,8 @@ class ChannelProgramRecyclerAdapter(private val context: Context, private val no
          */
         private fun getDuration(fromTime: String, toTime: String): String {
 
-            val startTime = DateTime.parse("$fromTime", DateTimeFormat.forPattern("HH:mm:ss"))
-            val endTime = DateTime.parse("$toTime", DateTimeFormat.forPattern("HH:mm:ss"))
+            val startTime = DateTime.parse(fromTime, DateTimeFormat.forPattern("HH:mm:ss"))
+            val endTime = DateTime.parse(toTime, DateTimeFormat.forPattern("HH:mm:ss"))
 
             val duration = endTime.millis - startTime.millis
 
