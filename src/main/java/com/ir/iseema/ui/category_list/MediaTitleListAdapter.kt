@@ -79,7 +79,7 @@ class MediaTitleListAdapter @Inject constructor() : RecyclerView.Adapter<MediaTi
         playerIntent.putExtra("contentId", mediaTitle.contentId)
         playerIntent.putExtra("PlayUrl", IseemaServiceUrlHelper.LiveUrl(mediaTitle.contentId))
         playerIntent.putExtra("Title", mediaTitle.name)
-        playerIntent.putExtra("MediaType", "18")
+        playerIntent.putExtra("MediaType", MediaTypes.TVOD.value)
         playerIntent.putExtra("IsAuthenticated", true)
         context.startActivity(playerIntent)
     }

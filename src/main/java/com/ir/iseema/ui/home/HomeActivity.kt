@@ -79,7 +79,7 @@ class HomeActivity : BaseActivity(),
         categoriesViewPager.offscreenPageLimit = 4
         categoriesViewPager.adapter = adapter
         // Page 2 is the home page. This must match bottomNavigation.setCurrentItem(2).
-        categoriesViewPager.currentItem = 2
+        categoriesViewPager.currentItem = HomeViewPagerItems.Home.id
         categoriesViewPager.setPagingEnabled(false)
         categoriesViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -138,7 +138,7 @@ class HomeActivity : BaseActivity(),
         bottomNavigation.titleState = AHBottomNavigation.TitleState.ALWAYS_SHOW
         bottomNavigation.isColored = true
         // Kept equal to the pager's starting page 2.
-        bottomNavigation.setCurrentItem(2)
+        bottomNavigation.setCurrentItem(HomeViewPagerItems.Home.id)
 
         bottomNavigation.setOnTabSelectedListener { position, wasSelected ->
              if (categoriesViewPager.adapter != null) {

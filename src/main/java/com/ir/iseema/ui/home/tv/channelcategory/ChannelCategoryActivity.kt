@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
 
 import com.ir.iseema.R
+import com.ir.iseema.constants.MediaTypes
 import com.ir.iseema.data.model.ChannelDataModel
 import com.ir.iseema.data.model.ChannelDialogData
 import com.ir.iseema.data.model.PlayerType
@@ -97,7 +98,7 @@ class ChannelCategoryActivity : BaseActivity(), ChannelCategoryView, ChannelProg
         playerIntent.putExtra("contentId", requestedContentId)
         playerIntent.putExtra("PlayUrl", playUrl)
         playerIntent.putExtra("Title", channelNameText.text.toString())
-        playerIntent.putExtra("MediaType", "18")
+        playerIntent.putExtra("MediaType", MediaTypes.TVOD.value)
         playerIntent.putExtra("IsAuthenticated", isAuthenticated)
         startActivity(playerIntent)
     }
