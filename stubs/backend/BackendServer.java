@@ -98,11 +98,11 @@ public class BackendServer {
     /** One request: path, decoded query and form fields, headers, raw body. */
     static class Req {
         String method, path, body; HttpExchange ex;
-        Map<String, String> q = new HashMap<>(), form = new HashMap<>();
-        String h(String name) { String v = ex.getRequestHeaders().getFirst(name); return v == null ? "" : v; }
-        String q(String k, String def) { String v = q.get(k); return v == null || v.isEmpty() ? def : v; }
-        String f(String k) { String v = form.get(k); return v == null ? "" : v; }
-        int qi(String k, int def) { try { return Integer.parseInt(q(k, "" + def)); } catch (NumberFormatException e) { return def; } }
+        Map<String, String> query = new HashMap<>(), form = new HashMap<>();
+        String header(String name) { String v = ex.getRequestHeaders().getFirst(name); return v == null ? "" : v; }
+        String param(String k, String def) { String v = query.get(k); return v == null || v.isEmpty() ? def : v; }
+        String field(String k) { String v = form.get(k); return v == null ? "" : v; }
+        int intParam(String k, int def) { try { return Integer.parseInt(param(k, "" + def)); } catch (NumberFormatException e) { return def; } }
         JsonObject json() {
             try { JsonElement e = JsonParser.parseString(body); return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject(); }
             catch (RuntimeException e) { return new JsonObject(); }
@@ -132,16 +132,16 @@ public class BackendServer {
         }
         for (JsonElement e : catalogue.getAsJsonArray("titles")) {
             JsonObject t = e.getAsJsonObject();
-            titles.put(s(t, "contentId"), t);
+            titles.put(str(t, "contentId"), t);
             JsonArray ps = t.has("episodes") ? t.getAsJsonArray("episodes") : t.getAsJsonArray("tracks");
             for (int i = 0; ps != null && i < ps.size(); i++) {
                 JsonObject p = ps.get(i).getAsJsonObject();
                 p.addProperty("index", i + 1);
-                p.addProperty("parent", s(t, "contentId"));
-                parts.put(s(p, "contentId"), p);
+                p.addProperty("parent", str(t, "contentId"));
+                parts.put(str(p, "contentId"), p);
             }
         }
-        for (JsonElement e : catalogue.getAsJsonArray("channels")) channels.put(s(e.getAsJsonObject(), "contentId"), e.getAsJsonObject());
+        for (JsonElement e : catalogue.getAsJsonArray("channels")) channels.put(str(e.getAsJsonObject(), "contentId"), e.getAsJsonObject());
         accounts.put(GUEST, new Account(GUEST, GUEST, null));
     }
 
@@ -173,7 +173,7 @@ public class BackendServer {
         Account a = accounts.get(cell(cellNumber));
         if (a == null || GUEST.equals(a.cell)) throw new IllegalArgumentException("no account for " + cellNumber);
         a.paid = true;
-        for (JsonObject inv : invoices.values()) if (s(inv, "userid").equals(a.clientId)) inv.addProperty("status", "Paid");
+        for (JsonObject inv : invoices.values()) if (str(inv, "userid").equals(a.clientId)) inv.addProperty("status", "Paid");
     }
 
     /** Test only: announces app version {@code version} on /appversion; builds older than {@code force} must update. */
@@ -228,8 +228,8 @@ public class BackendServer {
             for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
         }
         r.body = new String(buf.toByteArray(), StandardCharsets.UTF_8);
-        decode(ex.getRequestURI().getRawQuery(), r.q);
-        if (r.h("Content-Type").toLowerCase(Locale.ROOT).contains("x-www-form-urlencoded")) decode(r.body, r.form);
+        decode(ex.getRequestURI().getRawQuery(), r.query);
+        if (r.header("Content-Type").toLowerCase(Locale.ROOT).contains("x-www-form-urlencoded")) decode(r.body, r.form);
         Object out;
         int status = 200;
         try {
@@ -262,10 +262,10 @@ public class BackendServer {
         JsonObject bad = hmacError(r);
         if (bad != null) return bad;
         if (is(r, "POST", p, AAA + "Device/Register")) {
-            JsonObject b = r.json(), known = devices.get(s(b, "deviceId"));   // a device keeps its authCode when it registers again
-            b.addProperty("authCode", known == null ? UUID.randomUUID().toString() : s(known, "authCode"));
-            devices.put(s(b, "deviceId"), b);
-            return o("resultCode", 0, "description", "موفقیت آمیز", "deviceGroup", "default", "authCode", s(b, "authCode"));
+            JsonObject b = r.json(), known = devices.get(str(b, "deviceId"));   // a device keeps its authCode when it registers again
+            b.addProperty("authCode", known == null ? UUID.randomUUID().toString() : str(known, "authCode"));
+            devices.put(str(b, "deviceId"), b);
+            return obj("resultCode", 0, "description", "موفقیت آمیز", "deviceGroup", "default", "authCode", str(b, "authCode"));
         }
         if (is(r, "POST", p, AAA + "User/Login")) return login(r);
         if (is(r, "GET", p, AAA + "UserInfo")) return userInfo(r);
@@ -286,28 +286,28 @@ public class BackendServer {
 
     /** Header hmac: Base64(HmacSHA256(SHA-256(userToken), payload|deviceId|random|terminalType|timestamp|timezone)). */
     private JsonObject hmacError(Req r) throws GeneralSecurityException {
-        String sent = r.h("hmac");
+        String sent = r.header("hmac");
         if (sent.isEmpty()) return base("2205", "عبارت شناسایی HMAC کاربر پیدا نشد");
         String payload = r.body.isEmpty() ? "{}" : r.body;
-        String data = payload + "|" + r.h("deviceId") + "|" + r.h("random") + "|" + r.h("terminalType") + "|" + r.h("timestamp") + "|" + r.h("timezone");
+        String data = payload + "|" + r.header("deviceId") + "|" + r.header("random") + "|" + r.header("terminalType") + "|" + r.header("timestamp") + "|" + r.header("timezone");
         Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(r.h("userToken").getBytes(StandardCharsets.UTF_8)), "HmacSHA256"));
+        mac.init(new SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(r.header("userToken").getBytes(StandardCharsets.UTF_8)), "HmacSHA256"));
         String expected = Base64.getEncoder().encodeToString(mac.doFinal(data.getBytes(StandardCharsets.UTF_8)));
         return expected.equals(sent.trim()) ? null : base("2201", "مشخصات درخواست نامعتبر است");
     }
 
     private JsonObject login(Req r) {
         JsonObject b = r.json();
-        String user = s(b, "userId");
+        String user = str(b, "userId");
         String id = GUEST.equals(user) ? GUEST : cell(user);
         Account a = accounts.get(id);
         if (a == null) return base("2001", "کاربر یافت نشد!");
-        if (!a.password.equals(s(b, "password"))) return base("2210", "کلمه عبور اشتباه است");
-        String device = r.h("deviceId");
+        if (!a.password.equals(str(b, "password"))) return base("2210", "کلمه عبور اشتباه است");
+        String device = r.header("deviceId");
         if (!GUEST.equals(id)) {
             boolean elsewhere = false;
             for (Token t : tokens.values()) elsewhere |= live(t) && t.user.equals(id) && !t.device.equals(device);
-            if (elsewhere && !"1".equals(s(b, "force"))) return base("2013", "کاربر در دستگاه دیگری وارد شده است");
+            if (elsewhere && !"1".equals(str(b, "force"))) return base("2013", "کاربر در دستگاه دیگری وارد شده است");
             for (Token t : tokens.values()) if (t.user.equals(id) && !t.device.equals(device)) t.revoked = true;
         }
         String token = UUID.randomUUID().toString().replace("-", "");
@@ -323,7 +323,7 @@ public class BackendServer {
 
     /** Null when the request's userToken is live, else the reply the app maps to log-out (2011 invalid, 2012 expired). */
     private JsonObject tokenError(Req r) {
-        Token t = tokens.get(r.h("userToken"));
+        Token t = tokens.get(r.header("userToken"));
         if (t == null || t.revoked) return base("2011", "کلید احراز هویت کاربر نامعتبر است");
         if (!live(t)) return base("2012", "کلید احراز هویت کاربر منقضی شده است");
         return null;
@@ -332,28 +332,28 @@ public class BackendServer {
     private JsonObject userInfo(Req r) {
         JsonObject bad = tokenError(r);
         if (bad != null) return bad;
-        Account a = accounts.get(tokens.get(r.h("userToken")).user);
+        Account a = accounts.get(tokens.get(r.header("userToken")).user);
         JsonObject c = a.clientId == null ? new JsonObject() : clients.get(a.clientId);
         JsonObject res = base("0", "موفقیت آمیز");
-        put(res, "balance", 0, "status", "1", "paymentType", "0", "firstName", GUEST.equals(a.cell) ? "مهمان" : s(c, "firstname"),
-                "lastName", s(c, "lastname"), "telephone", GUEST.equals(a.cell) ? "" : a.cell, "email", s(c, "email"), "nickName", a.cell);
+        put(res, "balance", 0, "status", "1", "paymentType", "0", "firstName", GUEST.equals(a.cell) ? "مهمان" : str(c, "firstname"),
+                "lastName", str(c, "lastname"), "telephone", GUEST.equals(a.cell) ? "" : a.cell, "email", str(c, "email"), "nickName", a.cell);
         return res;
     }
 
     private JsonObject authorise(Req r) {
         JsonObject bad = tokenError(r);
         if (bad != null) return bad;
-        String id = s(r.json(), "contentId");
+        String id = str(r.json(), "contentId");
         JsonArray urls = playUrls(id);
         if (urls == null) return base("-1", "محتوا یافت نشد");
-        Account a = accounts.get(tokens.get(r.h("userToken")).user);
+        Account a = accounts.get(tokens.get(r.header("userToken")).user);
         if (!a.paid) {
             JsonObject res = base("1036", "برای تماشای این محتوا باید اشتراک خریداری کنید");
             JsonArray orders = new JsonArray();
             for (JsonElement e : catalogue.getAsJsonArray("products")) {
                 JsonObject p = e.getAsJsonObject();
-                if (!"on".equals(s(p, "hidden")))
-                    orders.add(o("productId", s(p, "pid"), "productName", s(p, "name"), "fee", p.get("monthly").getAsInt(),
+                if (!"on".equals(str(p, "hidden")))
+                    orders.add(obj("productId", str(p, "pid"), "productName", str(p, "name"), "fee", p.get("monthly").getAsInt(),
                             "purchaseType", 0, "listPrice", p.get("monthly").getAsInt(), "rentalTerm", 30));
             }
             put(res, "contentId", id, "orderList", orders);
@@ -368,12 +368,12 @@ public class BackendServer {
     private JsonArray playUrls(String id) {
         JsonArray urls = new JsonArray();
         JsonObject t = titles.get(id);
-        if (t == null && parts.containsKey(id)) t = titles.get(s(parts.get(id), "parent"));
+        if (t == null && parts.containsKey(id)) t = titles.get(str(parts.get(id), "parent"));
         if (t != null) {
             JsonArray ps = t.has("episodes") ? t.getAsJsonArray("episodes") : t.getAsJsonArray("tracks");
-            if (ps == null) urls.add(playInfo(s(t, "contentId"), 1, RR + "/hls/vod/" + s(t, "contentId") + ".m3u8"));
+            if (ps == null) urls.add(playInfo(str(t, "contentId"), 1, RR + "/hls/vod/" + str(t, "contentId") + ".m3u8"));
             else for (JsonElement e : ps) {
-                String pid = s(e.getAsJsonObject(), "contentId");
+                String pid = str(e.getAsJsonObject(), "contentId");
                 urls.add(playInfo(pid, e.getAsJsonObject().get("index").getAsInt(), RR + "/hls/vod/" + pid + ".m3u8"));
             }
             return urls;
@@ -393,7 +393,7 @@ public class BackendServer {
     }
 
     private static JsonObject playInfo(String id, int episode, String url) {
-        return o("contentId", id, "episode", episode, "playUrl", url, "urlType", "hls", "format", 0, "is3D", 0, "bitrate", "1200000");
+        return obj("contentId", id, "episode", episode, "playUrl", url, "urlType", "hls", "format", 0, "is3D", 0, "bitrate", "1200000");
     }
 
     private static long epoch(LocalDate day, String time) {
@@ -404,10 +404,10 @@ public class BackendServer {
         JsonArray ads = new JsonArray();
         for (JsonElement e : catalogue.getAsJsonArray("slides")) {
             JsonObject sl = e.getAsJsonObject();
-            String intent = s(sl, "intent");
-            ads.add(o("arId", sl.get("id").getAsInt(), "id", sl.get("id").getAsInt(), "name", s(sl, "name"), "type", 1, "timeout", 4,
+            String intent = str(sl, "intent");
+            ads.add(obj("arId", sl.get("id").getAsInt(), "id", sl.get("id").getAsInt(), "name", str(sl, "name"), "type", 1, "timeout", 4,
                     "content", IMG + "slide-" + intent + ".png",
-                    "relatedContent", o("style", "detail", "params", o("id", intent), "contentType", "1", "intent", intent)));
+                    "relatedContent", obj("style", "detail", "params", obj("id", intent), "contentType", "1", "intent", intent)));
         }
         JsonObject res = base("0", "موفقیت آمیز");
         put(res, "ads", ads, "adrule", 0, "totalTime", 4 * ads.size());
@@ -417,20 +417,20 @@ public class BackendServer {
     private JsonObject category(Req r, String id) {
         if (!catalogue.getAsJsonArray("categories").contains(new JsonPrimitive(Integer.parseInt(id)))) return base("-1", "دسته‌بندی یافت نشد");
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject t : titles.values()) if (("," + s(t, "categories") + ",").contains("," + id + ",")) list.add(t);
-        sort(list, r.q("sortBy", "Last_released"));
+        for (JsonObject t : titles.values()) if (("," + str(t, "categories") + ",").contains("," + id + ",")) list.add(t);
+        sort(list, r.param("sortBy", "Last_released"));
         JsonObject res = base("0", "موفقیت آمیز");
-        put(res, "identifier", id, "categoryId", id, "metadataList", page(list, r.qi("begin", 0), r.qi("pageSize", 20)));
+        put(res, "identifier", id, "categoryId", id, "metadataList", page(list, r.intParam("begin", 0), r.intParam("pageSize", 20)));
         return res;
     }
 
     private static void sort(List<JsonObject> list, String by) {
-        Comparator<JsonObject> published = Comparator.comparing(t -> s(t, "published"));
+        Comparator<JsonObject> published = Comparator.comparing(t -> str(t, "published"));
         switch (by) {
             case "Last_released": list.sort(Comparator.<JsonObject>comparingInt(t -> t.get("release").getAsInt()).thenComparing(published).reversed()); break;
             case "Last_published": list.sort(published.reversed()); break;
-            case "Most_rated": list.sort(Comparator.<JsonObject>comparingDouble(t -> Double.parseDouble(s(t, "score"))).reversed()); break;
-            case "Alphabet": final Collator c = Collator.getInstance(new Locale("fa", "IR")); list.sort((a, b) -> c.compare(s(a, "name"), s(b, "name"))); break;
+            case "Most_rated": list.sort(Comparator.<JsonObject>comparingDouble(t -> Double.parseDouble(str(t, "score"))).reversed()); break;
+            case "Alphabet": final Collator c = Collator.getInstance(new Locale("fa", "IR")); list.sort((a, b) -> c.compare(str(a, "name"), str(b, "name"))); break;
             default:
         }
     }
@@ -442,64 +442,64 @@ public class BackendServer {
     }
 
     private static JsonObject mini(JsonObject t) {
-        return o("mediaType", s(t, "mediaType"), "contentId", s(t, "contentId"), "name", s(t, "name"), "subName", s(t, "subName"),
-                "thumbnailUrl", IMG + s(t, "contentId") + ".png", "score", s(t, "score"));
+        return obj("mediaType", str(t, "mediaType"), "contentId", str(t, "contentId"), "name", str(t, "name"), "subName", str(t, "subName"),
+                "thumbnailUrl", IMG + str(t, "contentId") + ".png", "score", str(t, "score"));
     }
 
     private JsonObject search(Req r) {
-        String k = r.q("keyword", "").trim().toLowerCase(Locale.ROOT);
+        String k = r.param("keyword", "").trim().toLowerCase(Locale.ROOT);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : titles.values()) {
-            String text = (s(t, "name") + " " + s(t, "subName") + " " + s(t, "director") + " " + s(t, "actor") + " " + s(t, "singer")).toLowerCase(Locale.ROOT);
+            String text = (str(t, "name") + " " + str(t, "subName") + " " + str(t, "director") + " " + str(t, "actor") + " " + str(t, "singer")).toLowerCase(Locale.ROOT);
             if (!k.isEmpty() && text.contains(k)) list.add(t);
         }
         JsonObject res = base("0", "موفقیت آمیز");
-        put(res, "count", "" + list.size(), "metadataList", page(list, r.qi("begin", 0), r.qi("pageSize", 150)));
+        put(res, "count", "" + list.size(), "metadataList", page(list, r.intParam("begin", 0), r.intParam("pageSize", 150)));
         return res;
     }
 
     private JsonObject details(String id) {
         JsonObject t = titles.get(id);
         if (t == null) return null;   // unknown content: HTTP 404
-        String kind = s(t, "kind");
-        double score = Double.parseDouble(s(t, "score"));
-        JsonObject c = o("code", id, "contentId", id, "name", s(t, "name"), "subName", s(t, "subName"), "description", s(t, "description"),
-                "categories", s(t, "categories"), "release", t.get("release").getAsInt(), "score", (int) Math.round(score),
-                "posterUrl", IMG + id + "-poster.png", "thumbnailUrl", IMG + id + ".png", "mediaType", s(t, "mediaType"),
-                "length", s(t, "length"), "language", "fa", "area", "ایران", "labels", "", "playCount", 0);
+        String kind = str(t, "kind");
+        double score = Double.parseDouble(str(t, "score"));
+        JsonObject c = obj("code", id, "contentId", id, "name", str(t, "name"), "subName", str(t, "subName"), "description", str(t, "description"),
+                "categories", str(t, "categories"), "release", t.get("release").getAsInt(), "score", (int) Math.round(score),
+                "posterUrl", IMG + id + "-poster.png", "thumbnailUrl", IMG + id + ".png", "mediaType", str(t, "mediaType"),
+                "length", str(t, "length"), "language", "fa", "area", "ایران", "labels", "", "playCount", 0);
         if (t.has("stills")) {
             StringBuilder u = new StringBuilder();
             for (int i = 1; i <= t.get("stills").getAsInt(); i++) u.append(i > 1 ? "," : "").append(IMG).append(id).append("-still").append(i).append(".png");
             JsonArray st = new JsonArray();
-            st.add(o("name", s(t, "name"), "url", u.toString()));
+            st.add(obj("name", str(t, "name"), "url", u.toString()));
             c.addProperty("extendStills", gson.toJson(st));
         }
         if (t.has("trailer")) {
             JsonArray rates = new JsonArray();
-            rates.add(o("urlType", "hls", "contentId", id, "episode", "0", "bitrate", "1200000", "playUrl", RR + "/hls/trailer/" + id + ".m3u8"));
+            rates.add(obj("urlType", "hls", "contentId", id, "episode", "0", "bitrate", "1200000", "playUrl", RR + "/hls/trailer/" + id + ".m3u8"));
             JsonArray tr = new JsonArray();
-            tr.add(o("sequence", 1, "name", "پیش‌نمایش " + s(t, "name"), "trailerType", "1", "thumbnailUrl", IMG + id + ".png", "multirate", rates));
+            tr.add(obj("sequence", 1, "name", "پیش‌نمایش " + str(t, "name"), "trailerType", "1", "thumbnailUrl", IMG + id + ".png", "multirate", rates));
             c.add("trailers", tr);
         }
         JsonArray items = new JsonArray();
         for (JsonElement e : t.has("episodes") ? t.getAsJsonArray("episodes") : t.has("tracks") ? t.getAsJsonArray("tracks") : new JsonArray()) {
             JsonObject p = e.getAsJsonObject();
-            items.add(o("contentId", s(p, "contentId"), "name", s(p, "name"), "index", p.get("index").getAsInt(),
-                    "type", "series".equals(kind) ? 0 : 1, "length", p.has("length") ? s(p, "length") : null));
+            items.add(obj("contentId", str(p, "contentId"), "name", str(p, "name"), "index", p.get("index").getAsInt(),
+                    "type", "series".equals(kind) ? 0 : 1, "length", p.has("length") ? str(p, "length") : null));
         }
         if ("music".equals(kind)) {
-            put(c, "composer", s(t, "composer"), "singerName", s(t, "singer"), "albumTitle", s(t, "name"), "trackList", items, "rating", score);
+            put(c, "composer", str(t, "composer"), "singerName", str(t, "singer"), "albumTitle", str(t, "name"), "trackList", items, "rating", score);
         } else {
-            put(c, "director", s(t, "director"), "actor", s(t, "actor"), "imdb", score, "rating", (int) Math.round(score));
+            put(c, "director", str(t, "director"), "actor", str(t, "actor"), "imdb", score, "rating", (int) Math.round(score));
             if ("series".equals(kind)) put(c, "episodeList", items, "totalEpisodes", items.size());
             if (t.has("subtitle")) {
                 JsonArray subs = new JsonArray();
-                subs.add(o("id", "fa", "url", "http://epg.tvservice.example:6600/subtitle/" + id + ".srt", "isDefault", 1));
+                subs.add(obj("id", "fa", "url", "http://epg.tvservice.example:6600/subtitle/" + id + ".srt", "isDefault", 1));
                 c.add("subtitles", subs);
             }
         }
         JsonObject res = base("0", "موفقیت آمیز");
-        res.add("metadata", o(kind, c));
+        res.add("metadata", obj(kind, c));
         return res;
     }
 
@@ -509,35 +509,35 @@ public class BackendServer {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject other : titles.values()) {
             if (other == t) continue;
-            for (String cat : s(t, "categories").split(","))
-                if (("," + s(other, "categories") + ",").contains("," + cat + ",")) { list.add(other); break; }
+            for (String cat : str(t, "categories").split(","))
+                if (("," + str(other, "categories") + ",").contains("," + cat + ",")) { list.add(other); break; }
         }
         JsonObject res = base("0", "موفقیت آمیز");
-        res.add("metadataList", page(list, r.qi("begin", 0), r.qi("pageSize", 20)));
+        res.add("metadataList", page(list, r.intParam("begin", 0), r.intParam("pageSize", 20)));
         return res;
     }
 
     private JsonObject channelList() {
         JsonArray list = new JsonArray();
         for (JsonObject ch : channels.values()) {
-            String id = s(ch, "contentId");
-            list.add(o("contentId", id, "mediaType", "18", "name", s(ch, "name"), "subName", s(ch, "subName"), "description", s(ch, "description"),
+            String id = str(ch, "contentId");
+            list.add(obj("contentId", id, "mediaType", "18", "name", str(ch, "name"), "subName", str(ch, "subName"), "description", str(ch, "description"),
                     "thumbnailUrl", IMG + id + ".png", "score", "", "channelNum", ch.get("channelNum").getAsInt(), "channelType", 1, "cpId", "1",
                     "supportTimeShift", 1, "timeShiftDuration", 43200, "supportPlayback", 1, "playBackDuration", 7 * 86400,
                     "playUrl", RR + "/hls/" + id, "timeShiftUrl", RR + "/hls/" + id + "?starttime="));
         }
-        return o("resultCode", 0, "description", "موفقیت آمیز", "channelList", list);
+        return obj("resultCode", 0, "description", "موفقیت آمیز", "channelList", list);
     }
 
     /** Programmes of one channel on the `days` days that end with `date` (default today), in ascending date order. */
     private JsonObject schedule(Req r) {
-        JsonObject ch = channels.get(r.q("channelId", ""));
-        if (ch == null) return o("resultCode", -1, "description", "شبکه یافت نشد", "scheduleList", new JsonArray());
+        JsonObject ch = channels.get(r.param("channelId", ""));
+        if (ch == null) return obj("resultCode", -1, "description", "شبکه یافت نشد", "scheduleList", new JsonArray());
         LocalDate last;
-        try { last = LocalDate.parse(r.q("date", LocalDate.now().format(DAY)), DAY); }
-        catch (RuntimeException e) { return o("resultCode", -1, "description", "تاریخ نامعتبر است", "scheduleList", new JsonArray()); }
-        int days = Math.min(Math.max(r.qi("days", 7), 1), 28);
-        String cid = s(ch, "contentId");
+        try { last = LocalDate.parse(r.param("date", LocalDate.now().format(DAY)), DAY); }
+        catch (RuntimeException e) { return obj("resultCode", -1, "description", "تاریخ نامعتبر است", "scheduleList", new JsonArray()); }
+        int days = Math.min(Math.max(r.intParam("days", 7), 1), 28);
+        String cid = str(ch, "contentId");
         JsonArray list = new JsonArray();
         for (int d = days - 1; d >= 0; d--) {
             LocalDate day = last.minusDays(d);
@@ -545,13 +545,13 @@ public class BackendServer {
             for (int i = 0; i < prog.size(); i++) {
                 JsonArray pr = prog.get(i).getAsJsonArray();
                 String id = cid + "-" + day.format(DateTimeFormatter.BASIC_ISO_DATE) + "-" + i;
-                list.add(o("id", id, "scheduleId", id, "scheduleName", pr.get(2).getAsString(), "posterUrl", IMG + cid + ".png",
+                list.add(obj("id", id, "scheduleId", id, "scheduleName", pr.get(2).getAsString(), "posterUrl", IMG + cid + ".png",
                         "date", day.format(DAY), "startTime", pr.get(0).getAsString(), "endTime", pr.get(1).getAsString(),
                         "description", pr.get(3).getAsString(), "playUrl", RR + "/hls/" + cid + "?starttime=" + epoch(day, pr.get(0).getAsString())
                                 + "&endtime=" + epoch(day, pr.get(1).getAsString())));
             }
         }
-        return o("resultCode", 0, "description", "موفقیت آمیز", "scheduleList", list, "metadataList", new JsonArray());
+        return obj("resultCode", 0, "description", "موفقیت آمیز", "scheduleList", list, "metadataList", new JsonArray());
     }
 
     private List<JsonObject> list(String kind, String user) {
@@ -562,7 +562,7 @@ public class BackendServer {
         JsonObject bad = tokenError(r);
         if (bad != null) return bad;
         int found = 0;
-        for (JsonObject f : list("favorite", user)) if (s(f, "contentId").equals(contentId)) found = 1;
+        for (JsonObject f : list("favorite", user)) if (str(f, "contentId").equals(contentId)) found = 1;
         JsonObject res = base("0", "موفقیت آمیز");
         res.addProperty("isFavorited", found);
         return res;
@@ -571,12 +571,12 @@ public class BackendServer {
     private JsonObject userList(Req r, String kind, String user) {
         JsonObject bad = tokenError(r);
         if (bad != null) return bad;
-        String type = r.q("programtype", "");
-        int begin = Math.max(r.qi("begin", 0), 0), size = r.qi("pagesize", 20);
+        String type = r.param("programtype", "");
+        int begin = Math.max(r.intParam("begin", 0), 0), size = r.intParam("pagesize", 20);
         JsonArray out = new JsonArray();
         int i = 0;
         for (JsonObject e : list(kind, user)) {
-            if (!type.isEmpty() && !type.equals(s(e, "programType"))) continue;
+            if (!type.isEmpty() && !type.equals(str(e, "programType"))) continue;
             if (i++ >= begin && out.size() < size) out.add(e);
         }
         JsonObject res = base("0", "موفقیت آمیز");
@@ -588,20 +588,20 @@ public class BackendServer {
     private JsonObject addToList(Req r, String kind, String user) {
         JsonObject bad = tokenError(r);
         if (bad != null) return bad;
-        if (GUEST.equals(tokens.get(r.h("userToken")).user)) return base("2204", "کاربر وارد نشده است");
+        if (GUEST.equals(tokens.get(r.header("userToken")).user)) return base("2204", "کاربر وارد نشده است");
         JsonObject b = r.json();
-        String id = s(b, "contentId"), type = s(b, "programType");
+        String id = str(b, "contentId"), type = str(b, "programType");
         JsonObject t = titles.containsKey(id) ? titles.get(id) : channels.get(id);
-        JsonObject e = o("programType", type, "contentId", id, "mediaType", s(b, "mediaType"),
-                "name", s(b, "name").isEmpty() && t != null ? s(t, "name") : s(b, "name"),
-                "thumbnailUrl", s(b, "thumbnailUrl").isEmpty() && t != null ? IMG + id + ".png" : s(b, "thumbnailUrl"));
-        if ("favorite".equals(kind)) put(e, "subName", t == null ? "" : s(t, "subName"), "score", t == null || !t.has("score") ? "" : s(t, "score"));
-        else put(e, "createTime", LocalDateTime.now().format(STAMP), "pContentId", s(b, "pContentId"), "episodeName", s(b, "episodeName"),
+        JsonObject e = obj("programType", type, "contentId", id, "mediaType", str(b, "mediaType"),
+                "name", str(b, "name").isEmpty() && t != null ? str(t, "name") : str(b, "name"),
+                "thumbnailUrl", str(b, "thumbnailUrl").isEmpty() && t != null ? IMG + id + ".png" : str(b, "thumbnailUrl"));
+        if ("favorite".equals(kind)) put(e, "subName", t == null ? "" : str(t, "subName"), "score", t == null || !t.has("score") ? "" : str(t, "score"));
+        else put(e, "createTime", LocalDateTime.now().format(STAMP), "pContentId", str(b, "pContentId"), "episodeName", str(b, "episodeName"),
                 "index", intOrNull(b, "index"), "time", intOrNull(b, "time"), "length", intOrNull(b, "length"));
         List<JsonObject> l = list(kind, user);
         for (Iterator<JsonObject> it = l.iterator(); it.hasNext(); ) {
             JsonObject old = it.next();
-            if (s(old, "contentId").equals(id) && s(old, "programType").equals(type)) it.remove();
+            if (str(old, "contentId").equals(id) && str(old, "programType").equals(type)) it.remove();
         }
         l.add(0, e);
         return base("0", "موفقیت آمیز");
@@ -610,12 +610,12 @@ public class BackendServer {
     private JsonObject removeFavourite(Req r, String user, String contentId) {
         JsonObject bad = tokenError(r);
         if (bad != null) return bad;
-        if (GUEST.equals(tokens.get(r.h("userToken")).user)) return base("2204", "کاربر وارد نشده است");
-        String type = r.q("programtype", "");
+        if (GUEST.equals(tokens.get(r.header("userToken")).user)) return base("2204", "کاربر وارد نشده است");
+        String type = r.param("programtype", "");
         boolean removed = false;
         for (Iterator<JsonObject> it = list("favorite", user).iterator(); it.hasNext(); ) {
             JsonObject f = it.next();
-            if (s(f, "contentId").equals(contentId) && (type.isEmpty() || type.equals(s(f, "programType")))) { it.remove(); removed = true; }
+            if (str(f, "contentId").equals(contentId) && (type.isEmpty() || type.equals(str(f, "programType")))) { it.remove(); removed = true; }
         }
         return removed ? base("0", "موفقیت آمیز") : base("-1", "این محتوا در فهرست علاقه‌مندی‌ها نیست");
     }
@@ -625,22 +625,22 @@ public class BackendServer {
     private Object gatewayPort(Req r, HttpExchange ex) throws GeneralSecurityException {
         if (!"POST".equals(r.method)) return null;
         if (r.path.matches("/loginsamfony/?")) {
-            if (!"login".equals(r.f("action")) || !API_USER.equals(r.f("username")) || !API_PASSWORD.equals(r.f("password")))
+            if (!"login".equals(r.field("action")) || !API_USER.equals(r.field("username")) || !API_PASSWORD.equals(r.field("password")))
                 return gwError(1, "Authentication Failed");
             String token = UUID.randomUUID().toString();
             gatewayTokens.put(token, System.currentTimeMillis());
             ex.getResponseHeaders().set("token", token);
-            return o("result", "success");
+            return obj("result", "success");
         }
         if (!r.path.matches("/samfonyAPI/?")) return null;
-        if (!gatewayTokens.containsKey(r.h("token"))) return o("Result_wso2", "Invalid or missing gateway token");
-        if (!API_USER.equals(r.f("username")) || !API_PASSWORD.equals(r.f("password"))) return gwError(1, "Authentication Failed");
-        String action = r.f("action");
+        if (!gatewayTokens.containsKey(r.header("token"))) return obj("Result_wso2", "Invalid or missing gateway token");
+        if (!API_USER.equals(r.field("username")) || !API_PASSWORD.equals(r.field("password"))) return gwError(1, "Authentication Failed");
+        String action = r.field("action");
         switch (action) {
             case "addClient": return addClient(r);
             case "iseemaOpenaccount": return openAccount(r);
             case "getClientsDetails": {
-                JsonObject c = clients.get(r.f("clientid"));
+                JsonObject c = clients.get(r.field("clientid"));
                 if (c == null) return gwError(1, "مشتری یافت نشد");
                 JsonObject res = c.deepCopy();
                 res.remove("password2");
@@ -648,41 +648,41 @@ public class BackendServer {
                 return res;
             }
             case "UpdateClient": {
-                JsonObject c = clients.get(r.f("clientid"));
+                JsonObject c = clients.get(r.field("clientid"));
                 if (c == null) return gwError(1, "مشتری یافت نشد");
                 for (String k : new String[]{"firstname", "lastname", "email", "state", "city", "national_code"})
-                    if (r.form.containsKey(k)) c.addProperty(k, r.f(k));
-                c.addProperty("fullname", s(c, "firstname") + " " + s(c, "lastname"));
+                    if (r.form.containsKey(k)) c.addProperty(k, r.field(k));
+                c.addProperty("fullname", str(c, "firstname") + " " + str(c, "lastname"));
                 return gwOk();
             }
             case "GetInvoices": {
                 JsonArray list = new JsonArray();
-                for (JsonObject inv : invoices.values()) if (s(inv, "userid").equals(r.f("userid"))) list.add(inv);
+                for (JsonObject inv : invoices.values()) if (str(inv, "userid").equals(r.field("userid"))) list.add(inv);
                 return gwOk("totalresults", "" + list.size(), "startnumber", 0, "numreturned", list.size(), "success", true,
-                        "invoices", o("invoice", list));
+                        "invoices", obj("invoice", list));
             }
             case "GetInvoice": {
                 JsonObject inv = null;
-                try { inv = invoices.get(Integer.parseInt(r.f("invoiceid"))); } catch (NumberFormatException ignored) { }
+                try { inv = invoices.get(Integer.parseInt(r.field("invoiceid"))); } catch (NumberFormatException ignored) { }
                 if (inv == null) return gwError(1, "صورتحساب یافت نشد");
                 JsonArray items = new JsonArray();
-                items.add(o("id", s(inv, "id"), "type", "Hosting", "relid", s(inv, "pid"), "description", s(inv, "description"),
-                        "amount", s(inv, "total"), "taxed", "0"));
-                return gwOk("invoiceid", s(inv, "id"), "invoicenum", s(inv, "id"), "userid", s(inv, "userid"), "date", s(inv, "date"),
-                        "duedate", s(inv, "duedate"), "datepaid", "", "subtotal", s(inv, "total"), "total", s(inv, "total"),
-                        "balance", s(inv, "total"), "credit", "0", "tax", "0", "taxrate", "0", "status", s(inv, "status"),
-                        "paymentmethod", s(inv, "paymentmethod"), "ccgateway", false, "items", o("item", items),
-                        "transactions", o("transaction", new JsonArray()));
+                items.add(obj("id", str(inv, "id"), "type", "Hosting", "relid", str(inv, "pid"), "description", str(inv, "description"),
+                        "amount", str(inv, "total"), "taxed", "0"));
+                return gwOk("invoiceid", str(inv, "id"), "invoicenum", str(inv, "id"), "userid", str(inv, "userid"), "date", str(inv, "date"),
+                        "duedate", str(inv, "duedate"), "datepaid", "", "subtotal", str(inv, "total"), "total", str(inv, "total"),
+                        "balance", str(inv, "total"), "credit", "0", "tax", "0", "taxrate", "0", "status", str(inv, "status"),
+                        "paymentmethod", str(inv, "paymentmethod"), "ccgateway", false, "items", obj("item", items),
+                        "transactions", obj("transaction", new JsonArray()));
             }
             case "getservices": {   // a JSON array with no envelope: the active services of a user, one per paid invoice
                 JsonArray list = new JsonArray();
-                Account a = byClientOrCell(r.f("userid"));
-                if (a != null && (r.f("serviceStatus").isEmpty() || "Active".equals(r.f("serviceStatus"))))
+                Account a = byClientOrCell(r.field("userid"));
+                if (a != null && (r.field("serviceStatus").isEmpty() || "Active".equals(r.field("serviceStatus"))))
                     for (JsonObject inv : invoices.values()) {
-                        if (!s(inv, "userid").equals(a.clientId) || !"Paid".equals(s(inv, "status"))) continue;
-                        LocalDate from = LocalDate.parse(s(inv, "date"), DAY);
-                        list.add(o("id", s(inv, "orderid"), "userid", a.clientId, "products_name", s(inv, "description"),
-                                "status", "Active", "billingcycle", "monthly", "regdate", s(inv, "date"), "nextduedate", from.plusMonths(1).format(DAY),
+                        if (!str(inv, "userid").equals(a.clientId) || !"Paid".equals(str(inv, "status"))) continue;
+                        LocalDate from = LocalDate.parse(str(inv, "date"), DAY);
+                        list.add(obj("id", str(inv, "orderid"), "userid", a.clientId, "products_name", str(inv, "description"),
+                                "status", "Active", "billingcycle", "monthly", "regdate", str(inv, "date"), "nextduedate", from.plusMonths(1).format(DAY),
                                 "group_name", "iseema", "domain", "", "username", a.cell));
                     }
                 return list;
@@ -691,29 +691,29 @@ public class BackendServer {
                 JsonArray list = new JsonArray();
                 for (JsonElement e : catalogue.getAsJsonArray("products")) {
                     JsonObject p = e.getAsJsonObject();
-                    if (!r.f("pid").isEmpty() && !r.f("pid").equals(s(p, "pid"))) continue;
-                    JsonObject price = o("prefix", "", "suffix", "ریال", "monthly", p.get("monthly").getAsFloat());
-                    list.add(o("pid", s(p, "pid"), "gid", "1", "type", "other", "name", s(p, "name"), "description", s(p, "name"),
-                            "module", "", "paytype", "recurring", "hidden", s(p, "hidden"), "retired", "0", "pricing", o("ریال", price)));
+                    if (!r.field("pid").isEmpty() && !r.field("pid").equals(str(p, "pid"))) continue;
+                    JsonObject price = obj("prefix", "", "suffix", "ریال", "monthly", p.get("monthly").getAsFloat());
+                    list.add(obj("pid", str(p, "pid"), "gid", "1", "type", "other", "name", str(p, "name"), "description", str(p, "name"),
+                            "module", "", "paytype", "recurring", "hidden", str(p, "hidden"), "retired", "0", "pricing", obj("ریال", price)));
                 }
-                return gwOk("totalresults", list.size(), "products", o("product", list));
+                return gwOk("totalresults", list.size(), "products", obj("product", list));
             }
             case "addOrder": return addOrder(r);
             case "createHash": {
-                byte[] d = MessageDigest.getInstance(r.f("type").isEmpty() ? "md5" : r.f("type")).digest(r.f("string_hash").getBytes(StandardCharsets.UTF_8));
+                byte[] d = MessageDigest.getInstance(r.field("type").isEmpty() ? "md5" : r.field("type")).digest(r.field("string_hash").getBytes(StandardCharsets.UTF_8));
                 StringBuilder hex = new StringBuilder();
                 for (byte x : d) hex.append(String.format("%02x", x));
                 return gwOk("hash", hex.toString());
             }
             case "iseemachangepass": case "changepassword": {
-                Account a = byClientOrCell(r.f("userid"));
+                Account a = byClientOrCell(r.field("userid"));
                 if (a == null) return gwError(1, "کاربر یافت نشد!");
-                if (r.f("newpw").isEmpty()) return gwError(1, "کلمه عبور جدید خالی است");
-                a.password = r.f("newpw");
+                if (r.field("newpw").isEmpty()) return gwError(1, "کلمه عبور جدید خالی است");
+                a.password = r.field("newpw");
                 return gwOk();
             }
             case "iseemaforgotpass": {
-                Account a = byClientOrCell(r.f("userid"));
+                Account a = byClientOrCell(r.field("userid"));
                 if (a == null || a.clientId == null) return gwError(1, "کاربر یافت نشد!");
                 a.password = "" + (random.nextInt(900000) + 100000);
                 sms(a.cell, a.password);
@@ -724,44 +724,44 @@ public class BackendServer {
     }
 
     private JsonObject addClient(Req r) {
-        String phone = cell(r.f("phonenumber"));
+        String phone = cell(r.field("phonenumber"));
         if (phone.isEmpty()) return gwError(1, "شماره همراه وارد نشده است");
-        for (JsonObject c : clients.values()) if (s(c, "phonenumber").equals(phone)) return gwError(2, "این شماره همراه قبلا ثبت شده است");
+        for (JsonObject c : clients.values()) if (str(c, "phonenumber").equals(phone)) return gwError(2, "این شماره همراه قبلا ثبت شده است");
         String id = "" + nextClient++;
-        JsonObject c = o("id", id, "userid", id, "phonenumber", phone, "phonenumberformatted", "+98." + phone.substring(1), "phonecc", 98,
-                "firstname", r.f("firstname"), "lastname", r.f("lastname"), "fullname", r.f("firstname") + " " + r.f("lastname"),
-                "email", r.f("email"), "state", r.f("state"), "city", "", "national_code", r.f("national_code"), "country", "IR",
+        JsonObject c = obj("id", id, "userid", id, "phonenumber", phone, "phonenumberformatted", "+98." + phone.substring(1), "phonecc", 98,
+                "firstname", r.field("firstname"), "lastname", r.field("lastname"), "fullname", r.field("firstname") + " " + r.field("lastname"),
+                "email", r.field("email"), "state", r.field("state"), "city", "", "national_code", r.field("national_code"), "country", "IR",
                 "countryname", "Iran", "status", "Active", "credit", "0", "twofaenabled", false, "language", "farsi",
-                "registrationDate", LocalDate.now().format(DAY), "password2", r.f("password2"));
+                "registrationDate", LocalDate.now().format(DAY), "password2", r.field("password2"));
         clients.put(id, c);
         return gwOk("clientid", id);
     }
 
     /** Opens the AAA account of a client: the cell number logs in with the temporary password, which is "sent" by SMS. */
     private JsonObject openAccount(Req r) {
-        JsonObject c = clients.get(r.f("userId"));
+        JsonObject c = clients.get(r.field("userId"));
         if (c == null) return gwError(1, "مشتری یافت نشد");
-        String phone = s(c, "phonenumber");
-        if (!r.f("clientPassword").equals(s(c, "password2"))) return gwError(1, "کلمه عبور موقت نادرست است");
-        if (!r.f("mobilenumber").isEmpty() && !cell(r.f("mobilenumber")).equals(phone)) return gwError(2, "شماره همراه با مشتری یکی نیست");
+        String phone = str(c, "phonenumber");
+        if (!r.field("clientPassword").equals(str(c, "password2"))) return gwError(1, "کلمه عبور موقت نادرست است");
+        if (!r.field("mobilenumber").isEmpty() && !cell(r.field("mobilenumber")).equals(phone)) return gwError(2, "شماره همراه با مشتری یکی نیست");
         if (accounts.containsKey(phone)) return gwError(2, "حساب این شماره قبلا باز شده است");
-        accounts.put(phone, new Account(phone, r.f("clientPassword"), s(c, "id")));
-        sms(phone, r.f("clientPassword"));
+        accounts.put(phone, new Account(phone, r.field("clientPassword"), str(c, "id")));
+        sms(phone, r.field("clientPassword"));
         return gwOk("data", "success");
     }
 
     private JsonObject addOrder(Req r) {
-        JsonObject c = clients.get(r.f("clientid"));
+        JsonObject c = clients.get(r.field("clientid"));
         if (c == null) return gwError(1, "مشتری یافت نشد");
         JsonObject product = null;
-        for (JsonElement e : catalogue.getAsJsonArray("products")) if (s(e.getAsJsonObject(), "pid").equals(r.f("pid"))) product = e.getAsJsonObject();
+        for (JsonElement e : catalogue.getAsJsonArray("products")) if (str(e.getAsJsonObject(), "pid").equals(r.field("pid"))) product = e.getAsJsonObject();
         if (product == null) return gwError(1, "محصول معتبر نیست!");
         int invoiceId = nextInvoice++, orderId = nextOrder++;
-        invoices.put(invoiceId, o("id", "" + invoiceId, "userid", s(c, "id"), "pid", s(product, "pid"), "description", s(product, "name"),
+        invoices.put(invoiceId, obj("id", "" + invoiceId, "userid", str(c, "id"), "pid", str(product, "pid"), "description", str(product, "name"),
                 "date", LocalDate.now().format(DAY), "duedate", LocalDate.now().plusDays(7).format(DAY),
                 "total", String.format(Locale.ROOT, "%.2f", product.get("monthly").getAsDouble()), "status", "Unpaid",
-                "paymentmethod", r.f("paymentmethod"), "promocode", r.f("promocode"), "orderid", "" + orderId));
-        return gwOk("orderid", orderId, "invoiceid", invoiceId, "productids", s(product, "pid"), "addonids", "", "domainids", "");
+                "paymentmethod", r.field("paymentmethod"), "promocode", r.field("promocode"), "orderid", "" + orderId));
+        return gwOk("orderid", orderId, "invoiceid", invoiceId, "productids", str(product, "pid"), "addonids", "", "domainids", "");
     }
 
     private Account byClientOrCell(String id) {
@@ -776,28 +776,28 @@ public class BackendServer {
         System.out.println("[backend] SMS to " + cell + ": password " + password + " (رمز عبور شما: " + password + ")");
     }
 
-    private static JsonObject gwOk(Object... kv) { JsonObject res = o("result", "success"); put(res, kv); return res; }
+    private static JsonObject gwOk(Object... kv) { JsonObject res = obj("result", "success"); put(res, kv); return res; }
 
-    private static JsonObject gwError(int code, String message) { return o("result", "error", "code", code, "message", message); }
+    private static JsonObject gwError(int code, String message) { return obj("result", "error", "code", code, "message", message); }
 
     // ------------------------------------------------------------------ 8081 / 801: CRM;  8112: rr;  8080: base URL and bank
 
     private Object crm(Req r, HttpExchange ex) {
         if (!is(r, "POST", r.path, "/oss/rest/crm/accountManagement/getAccountInfo")) return null;
-        String user = s(r.json(), "userId");
+        String user = str(r.json(), "userId");
         Account a = accounts.get(GUEST.equals(user) ? GUEST : cell(user));
-        if (a == null || a.clientId == null) return o("resultCode", "2001", "description", "کاربر یافت نشد!", "userId", user);
-        return o("resultCode", "0", "description", "موفقیت آمیز", "accountId", a.clientId, "userId", user);
+        if (a == null || a.clientId == null) return obj("resultCode", "2001", "description", "کاربر یافت نشد!", "userId", user);
+        return obj("resultCode", "0", "description", "موفقیت آمیز", "accountId", a.clientId, "userId", user);
     }
 
     private Object crmEnquiry(Req r, HttpExchange ex) {
         if (!is(r, "GET", r.path, "/MainService2.svc/GetPaymentEnquiry2")) return null;
-        Account a = byClientOrCell(r.q("userID", ""));
+        Account a = byClientOrCell(r.param("userID", ""));
         boolean paid = a != null && a.paid;
-        return o("Error", paid ? "" : "پرداختی با این مشخصات یافت نشد", "RequestID", UUID.randomUUID().toString(),
+        return obj("Error", paid ? "" : "پرداختی با این مشخصات یافت نشد", "RequestID", UUID.randomUUID().toString(),
                 "ResponseCode", paid ? "1" : "-1", "Signature", "",
-                "PaymentEnquiryInfo", o("BankGatewayStatus", paid ? "0" : "-1", "UserFinanceID", r.q("userFinanceID", ""),
-                        "newCredit", "0", "referenceNumber", r.q("authority", "")));
+                "PaymentEnquiryInfo", obj("BankGatewayStatus", paid ? "0" : "-1", "UserFinanceID", r.param("userFinanceID", ""),
+                        "newCredit", "0", "referenceNumber", r.param("authority", "")));
     }
 
     /** Streams of known content only: a title, episode, track or trailer (a master playlist of {@link #VARIANTS}, and
@@ -821,7 +821,7 @@ public class BackendServer {
         }
         m = Pattern.compile("/hls/(\\w+)").matcher(r.path);
         if (!m.matches() || !channels.containsKey(m.group(1))) return null;
-        String start = r.q("starttime", ""), end = r.q("endtime", "");
+        String start = r.param("starttime", ""), end = r.param("endtime", "");
         if (start.isEmpty() && end.isEmpty()) return MEDIA_PLAYLIST;   // live
         if (!start.matches("\\d+")) return null;
         if (end.isEmpty()) return MEDIA_PLAYLIST;                      // time shift
@@ -834,9 +834,9 @@ public class BackendServer {
     }
 
     private Object base(Req r, HttpExchange ex) {
-        if (is(r, "GET", r.path, "/appversion")) return o("version", appVersion, "force", appForce);
-        if (is(r, "POST", r.path, "/1/Verify")) return o("ResponseCode", "-1", "Amount", "0", "SWRefNum", "");   // payment never verifies
-        if (is(r, "POST", r.path, "/payment")) return o("result_code", "-1", "result_message", "پرداخت انجام نشد",   // payment SDK: unpaid
+        if (is(r, "GET", r.path, "/appversion")) return obj("version", appVersion, "force", appForce);
+        if (is(r, "POST", r.path, "/1/Verify")) return obj("ResponseCode", "-1", "Amount", "0", "SWRefNum", "");   // payment never verifies
+        if (is(r, "POST", r.path, "/payment")) return obj("result_code", "-1", "result_message", "پرداخت انجام نشد",   // payment SDK: unpaid
                 "user_ref_num", "NA", "merchant_ref_num", "NA");
         return null;
     }
@@ -871,21 +871,21 @@ public class BackendServer {
         return s;
     }
 
-    private static String s(JsonObject o, String k) {
+    private static String str(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static Integer intOrNull(JsonObject o, String k) {
         try {
-            long v = Long.parseLong(s(o, k));
+            long v = Long.parseLong(str(o, k));
             return v >= 0 && v <= Integer.MAX_VALUE ? (int) v : null;   // C.TIME_UNSET and the like are not stored
         } catch (NumberFormatException e) { return null; }
     }
 
-    private static JsonObject base(String code, String description) { return o("resultCode", code, "description", description); }
+    private static JsonObject base(String code, String description) { return obj("resultCode", code, "description", description); }
 
-    static JsonObject o(Object... kv) { JsonObject o = new JsonObject(); put(o, kv); return o; }
+    static JsonObject obj(Object... kv) { JsonObject o = new JsonObject(); put(o, kv); return o; }
 
     static void put(JsonObject o, Object... kv) {
         for (int i = 0; i < kv.length; i += 2) {
