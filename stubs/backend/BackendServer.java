@@ -197,7 +197,7 @@ public class BackendServer {
             serve(PORT_GATEWAY, this::gatewayPort);
             serve(PORT_CRM, this::crm);
             serve(PORT_RR, this::rr);
-            serve(PORT_BASE, this::base);
+            serve(PORT_BASE, this::basePort);
             try {
                 serve(PORT_CRM_ENQUIRY, this::crmEnquiry);
             } catch (IOException e) {   // privileged port: needs root
@@ -833,7 +833,7 @@ public class BackendServer {
         return null;
     }
 
-    private Object base(Req r, HttpExchange ex) {
+    private Object basePort(Req r, HttpExchange ex) {
         if (is(r, "GET", r.path, "/appversion")) return obj("version", appVersion, "force", appForce);
         if (is(r, "POST", r.path, "/1/Verify")) return obj("ResponseCode", "-1", "Amount", "0", "SWRefNum", "");   // payment never verifies
         if (is(r, "POST", r.path, "/payment")) return obj("result_code", "-1", "result_message", "پرداخت انجام نشد",   // payment SDK: unpaid
