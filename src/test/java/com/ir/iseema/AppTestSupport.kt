@@ -30,7 +30,7 @@ object AppTestSupport {
     fun pointAtThisMachine() {
         UrlRouter.aaa1Ip = LOCAL; UrlRouter.epgIp = LOCAL; UrlRouter.favIp = LOCAL; UrlRouter.rrIp = LOCAL
         UrlRouter.crmIp = LOCAL; UrlRouter.localHostIp = LOCAL; UrlRouter.crmAccountIp = LOCAL
-        UrlRouter.samphonyIp = LOCAL; UrlRouter.vendorIp = "$LOCAL:6600"
+        UrlRouter.samphonyIp = LOCAL; UrlRouter.vendorIp = "$LOCAL:${BackendServer.PORT_AAA_EPG_FAV}"
         UrlRouter.bankIp = "$LOCAL:${BackendServer.PORT_BASE}"; UrlRouter.baseUrl = "$LOCAL:${BackendServer.PORT_BASE}/"
     }
 
