@@ -39,10 +39,10 @@ class ChannelCategoryPresenter @Inject constructor(val dataManager: DataManager)
             // indexing the channel list.
             if (channelIndex == -1) mvpView.exit("no channelIndex is passed")
             else {
-                val channelDataModelList = dataManager.channels // make fill recycler load data and show
-                channelDataModelList?.let {
+                val channels = dataManager.channels // make fill recycler load data and show
+                channels?.let {
                     // The extra is used directly as a position in dataManager.channels.
-                    val channel = channelDataModelList[channelIndex]
+                    val channel = channels[channelIndex]
                     compositeDisposable.add(dataManager.loadChannelProgram(channel.contentId).subscribe({ channelSchedule ->
                         channelSchedule?.scheduleList?.let { scheduleList ->
                             dataManager.currentProgram = channel
